@@ -1,0 +1,24 @@
+package app.quiz
+
+import app.config.FeedbackSender
+
+/**
+ * Level.
+ */
+data class Level(val index: Int,
+                 val value: Int,
+                 val speedX: Int,
+                 val isGoldLevel: Boolean) {
+    /**
+     * Speed prefix appears only when speedX exceeds 1, e.g. speedX 2, value 100 gives "2" plus
+     * text 215, then "100".
+     */
+    val displayText: String get() {
+        val builder = StringBuilder()
+        if (speedX > 1)
+            builder.append("$speedX${FeedbackSender.textAt(215)} ")
+        builder.append("$value")
+        return builder.toString()
+    }
+    val total: Int get() = value * speedX
+}

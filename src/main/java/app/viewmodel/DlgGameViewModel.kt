@@ -1,0 +1,30 @@
+package app.viewmodel
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import app.config.Tags
+import com.prirovex.milyoncu.view.GameDialogFragment
+
+/**
+ * Holds dialog state outside the fragment, so it survives configuration changes while the fragment
+ * is recreated.
+ */
+class DlgGameViewModel : ViewModel() {
+
+    var dismissed = false
+    var selectedOption: GameDialogFragment.DialogState = GameDialogFragment.DialogState.FIRST
+
+    var dialogVisible = true
+
+    var stage = 1
+    var finished = false
+
+    init {
+            Log.d(Tags.logTag, "ViewModel: init DlgGameViewModel")
+    }
+
+    override fun onCleared() {
+            super.onCleared()
+            Log.d(Tags.logTag, "ViewModel: onCleared DlgGameViewModel")
+    }
+}

@@ -1,0 +1,242 @@
+package app.viewmodel
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.answer.AnswerState
+import app.config.DefaultLimits
+import app.config.GamePreferences
+import app.config.QuestionLoader
+import app.config.Tags
+import app.progress.ProgressBarController
+import app.quiz.Level
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+class GameViewModel(application: Application) : AndroidViewModel(application) {
+
+    // 🔹 Event kanalı (ViewModel → UI)
+    private val uiEvents = MutableSharedFlow<GameUiState>()
+
+    // 🔹 UI tarafı sadece state gözlesin
+    val uiState: SharedFlow<GameUiState> =
+        uiEvents.asSharedFlow()
+
+
+    sealed interface GameUiState
+
+    data class GameUiStateRefreshCurrentQuestion(
+        val startProgressImmediately: Boolean
+    ) : GameUiState
+
+    data class GameUiStateBackArrowVisibility(
+        val isVisible: Boolean
+    ) : GameUiState
+
+    object GameUiStateReset : GameUiState
+    object GameUiStateSkip  : GameUiState
+    object GameUiStateFinish : GameUiState
+
+
+    fun startRefreshCurrentQuestion(startProgressImmediately: Boolean) {
+        viewModelScope.launch {
+            uiEvents.emit(
+                GameUiStateRefreshCurrentQuestion(startProgressImmediately)
+            )
+        }
+    }
+
+    fun emitBackArrowVisibility(isVisible: Boolean) {
+        viewModelScope.launch {
+            uiEvents.emit(
+                GameUiStateBackArrowVisibility(isVisible)
+            )
+        }
+    }
+
+    fun launchResetState() =
+        viewModelScope.launch {
+            uiEvents.emit(GameUiStateReset)
+        }
+
+    fun launchSkipState() =
+        viewModelScope.launch {
+            uiEvents.emit(GameUiStateSkip)
+        }
+
+    fun launchFinishState() =
+        viewModelScope.launch {
+            uiEvents.emit(GameUiStateFinish)
+        }
+
+    var questionIndex: Int = 0
+    var score: Int = 0
+    lateinit var progressBarController: ProgressBarController
+    var paused: Boolean = false
+
+    // Başlangıçta ve her sıfırlamada true olur
+    var freshStart: Boolean = true
+
+    var answerable: Boolean = true
+
+    var lifeline: QuestionLoader? = null
+    var lifelineAvailable = true
+
+    val progressLive = MutableLiveData<Int>()
+    val correctAnswerLive = MutableLiveData<Int>()
+    val timerLive = MutableLiveData<Int>()
+    val hintLive = MutableLiveData<Int>()
+    val currentQuestionLive = MutableLiveData<Level?>()
+    var progressBarPauseEnabledLive: MutableLiveData<Boolean> = MutableLiveData()
+    var progressVisibilityLive = MutableLiveData<Boolean>()
+
+    val answerLiveMap: Map<Int, MutableLiveData<AnswerState>> = mapOf(
+        0 to MutableLiveData(),
+        1 to MutableLiveData(),
+        2 to MutableLiveData(),
+        3 to MutableLiveData()
+    )
+
+    val lifelineLiveMap: Map<Tags.HelpTooltip, MutableLiveData<Boolean>> = mapOf(
+        Tags.HelpTooltip.REFRESH to MutableLiveData(),
+        Tags.HelpTooltip.FIFTY_FIFTY to MutableLiveData(),
+        Tags.HelpTooltip.EYE_SHOW to MutableLiveData(),
+        Tags.HelpTooltip.GENIUS to MutableLiveData(),
+        Tags.HelpTooltip.TWO_ATTEMPTS to MutableLiveData()
+    )
+
+    val prefs = GamePreferences(getApplication<Application>())
+
+    /**
+     * Index matches the question number; entries with true at indices 4, 8 and 12 are the
+     * checkpoints returned by getCheckpointIndex.
+     */
+    val levels = listOf(
+        Level(0, 0, 1, false),
+        Level(1, 1000, 1, false),
+        Level(2, 3000, 1, false),
+        Level(3, 4000, 1, false),
+        Level(4, 7000, 1, true),
+        Level(5, 10000, 1, false),
+        Level(6, 20000, 1, false),
+        Level(7, 25000, 1, false),
+        Level(8, 50000, 1, true),
+        Level(9, 100000, 1, false),
+        Level(10, 150000, 1, false),
+        Level(11, 200000, 1, false),
+        Level(12, 350000, 1, true),
+        Level(13, 450000, 1, false),
+        Level(14, 600000, 1, false),
+        Level(15, 750000, 1, false),
+        Level(16, 1000000, 1, false),
+    )
+
+    /**
+     * Maps a score to the last safe level at or below it, e.g. score 6 gives index 4 and score 13
+     * gives index 12.
+     */
+    private fun getCheckpointIndex(score: Int): Int = when {
+        score <= 3 -> 0
+        score <= 7 -> 4
+        score <= 11 -> 8
+        score <= 15 -> 12
+        else -> 16 // Final
+
+    }
+
+    fun getCheckpointLevel(score: Int): Level {
+        return levels[getCheckpointIndex(score)]
+    }
+
+    fun getLevelAt(index: Int) = levels[index]
+
+    init {
+        Log.d(Tags.logTag, "Game frag, ViewModel: init GameViewModel")
+        // Runs after every property initializer above, so prefs, levels and the LiveData fields
+        // already exist when reset uses them.
+        reset()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        Log.d(Tags.logTag, "Game frag, ViewModel: onCleared GameViewModel")
+    }
+
+    fun reset() {
+        Log.d(Tags.logTag, " Game frag,  ViewModel: reset GameViewModel")
+        questionIndex = 0
+        score = 0
+        // postValue applies later on the main thread, while progressLive.value below is set at
+        // once, so this must run on the main thread.
+        progressBarPauseEnabledLive.postValue(false)
+        progressVisibilityLive.postValue(true)
+        answerable = true
+        currentQuestionLive.postValue(null)
+        lifeline = null
+        lifelineAvailable = true
+        // A new controller replaces the old one on each reset; call end on the old one first, as
+        // restartGame does.
+        progressBarController = ProgressBarController(this)
+        progressLive.value = 0
+        freshStart = true
+    }
+
+    /**
+     * Questions 0–4, 5–9 and 10–14 use the first, second and third limit; anything above 14 also
+     * uses the third.
+     */
+    fun getProgressIndex(questionIndex: Int): Int {
+        return when {
+            questionIndex <= 4 -> DefaultLimits.progressLimits[0]
+            questionIndex <= 9 -> DefaultLimits.progressLimits[1]
+            questionIndex <= 14 -> DefaultLimits.progressLimits[2]
+            else -> DefaultLimits.progressLimits[2]
+        }
+    }
+
+    fun updateProgressBar() {
+        val progressIndex: Int = getProgressIndex(questionIndex)
+        progressBarController.start(progressIndex)
+    }
+
+    fun postAnswerState(index: Int, answerState: AnswerState) {
+        Log.i(Tags.logTag, "Set_ Answers -2, index = $index")
+        // Only indices 0 to 3 exist in answerLiveMap; any other index throws on the !! check.
+        answerLiveMap[index]!!.postValue(answerState)
+    }
+
+    fun postCorrectWithAnimation(index: Int) {
+        postAnswerState(index, AnswerState.CORRECT_WITH_ANIMATION)
+        // After 900 ms the animated state becomes plain CORRECT; the callback is not cancelled if
+        // the game resets first.
+        Handler(Looper.getMainLooper()).postDelayed(
+            { postAnswerState(index, AnswerState.CORRECT) },
+            900
+        )
+    }
+
+    fun pauseProgressBar2() {
+        Log.i(Tags.logTag, "Game frag pauseProgressBar() method")
+
+        progressBarController.pause()
+    }
+
+    fun endProgressBar2() {
+        Log.i(Tags.logTag, "Game frag endProgressBar() method")
+        progressBarController.end()
+    }
+
+    fun restartGame() {
+
+        // Ends the running controller before reset replaces it.
+        endProgressBar2()
+        reset() // Oyun state'ini sıfırla
+    }
+
+}

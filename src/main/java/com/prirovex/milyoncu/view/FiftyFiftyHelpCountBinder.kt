@@ -1,0 +1,18 @@
+package com.prirovex.milyoncu.view
+
+import app.ui.binding.HelpButtonsBinding
+
+internal class FiftyFiftyHelpCountBinder(private val binding: HelpButtonsBinding) : (Int) -> Unit {
+
+    /**
+     * Function form forwards the new count straight to the fifty-fifty button.
+     */
+    override fun invoke(p1: Int) {
+        onHelpCountChanged(p1)
+    }
+
+    fun onHelpCountChanged(count: Int) {
+        binding.fiftyFiftyButton.setHelpCount(count)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.prirovex.milyoncu.view
+
+import app.ui.binding.HelpButtonsBinding
+
+internal class RefreshHelpCountBinder(private val binding: HelpButtonsBinding) : (Int) -> Unit {
+
+    /**
+     * Function form just forwards to onHelpCountChanged for the refresh button.
+     */
+    override fun invoke(p1: Int) {
+        onHelpCountChanged(p1)
+    }
+
+    fun onHelpCountChanged(count: Int) {
+        binding.refreshButton.setHelpCount(count)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.prirovex.milyoncu.view
+
+import app.ui.binding.HelpButtonsBinding
+
+internal class TwoAttemptsHelpCountBinder(private val binding: HelpButtonsBinding) : (Int) -> Unit {
+
+    /**
+     * Function form forwards the new count to the two-attempts button.
+     */
+    override fun invoke(p1: Int) {
+        onHelpCountChanged(p1)
+    }
+
+    fun onHelpCountChanged(count: Int) {
+        binding.twoAttemptsButton.setHelpCount(count)
+    }
+
+}

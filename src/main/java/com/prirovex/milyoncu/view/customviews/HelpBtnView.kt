@@ -1,0 +1,158 @@
+package com.prirovex.milyoncu.view.customviews
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.animation.LinearInterpolator
+import android.widget.FrameLayout
+import app.resources.ResourceIds
+import app.ui.binding.HelpButtonBinding
+import util.hide
+import util.show
+import com.prirovex.milyoncu.view.MainActivity
+
+class HelpBtnView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+
+    private lateinit var binding: HelpButtonBinding
+
+    var helpImage: Drawable? = null
+        set(value) {
+            field = value
+            binding.helpImage.setImageDrawable(field)
+        }
+
+    var helpImageSelected: Drawable? = null
+
+    var helpName: String? = null
+
+    var helpCount: Int = 0
+        set(value) {
+            field = value
+            // Posted so the refresh runs after any pending layout work; refreshCount then reads
+            // the field again, so rapid updates settle on the last value.
+            post { refreshCount(value) }
+        }
+
+
+    var selectedL = false
+        set(value) {
+            field = value
+            // Selected state disables the button, so a used help cannot be tapped again.
+            post { refreshEnabled(value) }
+        }
+
+
+    init {
+        initAttributes(attrs, 0)
+    }
+
+    private fun refreshCount(count: Int) {
+        binding.tvHelpCount.text = helpCount.toString()
+        updateImages(count)
+    }
+
+    private fun refreshEnabled(selected: Boolean) {
+        isEnabled = !selected
+        updateImages(helpCount)
+    }
+
+    private fun updateImages(count: Int) {
+        // The selected image wins over every count badge; all three indicators are hidden.
+        if (selectedL) {
+            binding.ivHelpX.hide()
+            binding.ivHelpVideoAd.hide()
+            binding.tvHelpCount.hide()
+            binding.helpImage.setImageDrawable(helpImageSelected)
+        } else {
+            // Counts other than 0, 1 or 2 leave the indicators as they were and only reset the
+            // image.
+            when (count) {
+                0 -> {
+                    binding.ivHelpX.show()
+                    binding.tvHelpCount.hide()
+                    binding.ivHelpVideoAd.hide()
+                }
+
+                1 -> {
+                    binding.ivHelpX.hide()
+                    binding.tvHelpCount.hide()
+                    binding.ivHelpVideoAd.show()
+                }
+
+                2 -> {
+                    binding.ivHelpX.hide()
+                    binding.ivHelpVideoAd.hide()
+                    binding.tvHelpCount.show()
+                }
+            }
+
+            binding.helpImage.setImageDrawable(helpImage)
+        }
+    }
+
+    private fun initAttributes(attrs: AttributeSet, defStyle: Int) {
+        // Inflate before reading attributes, since the setters below write into the binding.
+        binding = HelpButtonBinding.inflate(LayoutInflater.from(context), this, true)
+
+        val a = context.obtainStyledAttributes(attrs, ResourceIds.helpBtnViewAttrs, defStyle, 0)
+
+        if (a.hasValue(1)) {
+            helpImage = a.getDrawable(1)
+        }
+
+        if (a.hasValue(2)) {
+            helpImageSelected = a.getDrawable(2)
+        }
+
+        if (a.hasValue(3)) {
+            helpName = a.getString(3)
+        }
+
+        // Count is read last so its posted refresh sees the images already set from attributes.
+        if (a.hasValue(0)) {
+            helpCount = a.getInt(0, 0)
+        }
+
+        a.recycle()
+    }
+
+    private fun animateFlip(callback: () -> Unit) {
+        pivotX = width / 2f
+        pivotY = height / 2f
+
+        val rotation = ObjectAnimator.ofFloat(
+            this,
+            "rotationY",
+            0f,
+            360f
+        ).apply {
+            duration = 600
+            interpolator = LinearInterpolator()
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationStart(animation: Animator) {
+                    super.onAnimationStart(animation)
+                    (context as? MainActivity)?.generalIdlingResource?.increment()
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    super.onAnimationEnd(animation)
+                    (context as? MainActivity)?.generalIdlingResource?.decrement()
+                    // The callback runs only after the full 600 ms turn ends.
+                    callback()
+                }
+            })
+        }
+
+        rotation.start() // Başla animasyonu
+    }
+
+    fun runAfterHelp(doAfter: () -> Unit) {
+        // With no help left the action runs at once with no animation.
+        if (helpCount <= 0) doAfter()
+        else animateFlip(doAfter)
+    }
+}

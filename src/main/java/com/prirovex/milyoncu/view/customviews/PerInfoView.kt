@@ -1,0 +1,89 @@
+package com.prirovex.milyoncu.view.customviews
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.resources.ResourceIds
+import app.ui.binding.PerInfoBinding
+import util.hide
+import util.show
+
+class PerInfoView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+
+    val ivImage get() = binding.ivImage
+
+    private lateinit var binding: PerInfoBinding
+
+    var image: Drawable? = null
+        set(value) {
+            field = value
+            binding.ivImage.setImageDrawable(field)
+        }
+
+    var name: String? = null
+        set(value) {
+            field = value
+            binding.name.text = field
+        }
+
+    var points: String? = null
+        set(value) {
+            field = value
+            // Null or empty points hide both the coin and the text; the text is still set so it is
+            // cleared.
+            val hidePoints = value.isNullOrEmpty()
+            if (hidePoints){
+                binding.ivCoin.hide()
+                binding.tvPoints.hide()
+            }else{
+                binding.ivCoin.show()
+                binding.tvPoints.show()
+            }
+            binding.tvPoints.text = field
+        }
+
+
+
+    init {
+        initAttributes(attrs, 0)
+    }
+
+    private fun initAttributes(attrs: AttributeSet, defStyle: Int) {
+        binding = PerInfoBinding.inflate(LayoutInflater.from(context), this, true)
+
+        val a = context.obtainStyledAttributes(attrs, ResourceIds.perInfoViewAttrs, defStyle, 0)
+
+        // Each setter writes into the binding, so these run only after inflation.
+        if (a.hasValue(0)) {
+            image = a.getDrawable(0)
+        }
+
+        if (a.hasValue(1)) {
+            name = a.getString(1)
+        }
+
+        if (a.hasValue(2)) {
+            points = a.getString(2)
+        }
+
+
+        a.recycle()
+    }
+
+    /**
+     * This hides the image and mask, and hideImage shows them; callers get the reverse of what
+     * each name says.
+     */
+    fun showImage(){
+        binding.ivImage.hide()
+        binding.ivImageMask.hide()
+    }
+
+    fun hideImage(){
+        binding.ivImage.show()
+        binding.ivImageMask.show()
+    }
+
+}

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import app.viewmodel.MainViewModel
 import app.quiz.Question
-import limits.DefaultLimits
+import app.config.DefaultLimits
 import java.util.TreeMap
 
 class QuestionLoader(private val mainVModel: MainViewModel, private val excluder: QuestionExcluder) {

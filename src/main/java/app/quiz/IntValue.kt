@@ -37,4 +37,8 @@ class IntValue(value: Int) : ObservableValue() {
     fun setValueSilently(newValue: Int) {
         value = newValue
     }
+
+    fun value(): Int = value
+    fun update(newValue: Int, notify: Boolean) = updateValue(newValue, notify)
+    fun updateLocalOnly(newValue: Int) = setValueSilently(newValue)
 }

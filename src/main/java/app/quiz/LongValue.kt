@@ -31,4 +31,7 @@ class LongValue(value: Long) : ObservableValue() {
         this.value = value
         notifyObservers(false)
     }
+
+    fun value(): Long = value
+    fun update(newValue: Long, notify: Boolean) = updateValue(newValue, notify)
 }

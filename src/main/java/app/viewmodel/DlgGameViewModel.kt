@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import app.config.Tags
+import app.config.GameConfig as Tags
 import com.prirovex.milyoncu.view.GameDialogFragment
 
 /**

@@ -7,11 +7,11 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.answer.AnswerState
+import app.state.AnswerState
 import app.config.DefaultLimits
 import app.config.GamePreferences
 import app.config.QuestionLoader
-import app.config.Tags
+import app.config.GameConfig as Tags
 import app.progress.ProgressBarController
 import app.quiz.Level
 import kotlinx.coroutines.flow.MutableSharedFlow

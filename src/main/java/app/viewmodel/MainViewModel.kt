@@ -98,7 +98,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     val signingInState = MutableLiveData<Boolean>()
 
-    val gameDialogData = MutableLiveData<ResourceEvent<GameLevelEvent>?>()
+    val gameDialogData = MutableLiveData<ResourceEvent<GameLevelEvent>>()
 
     var soundEffectsEnabled = preferences.getBoolean(GameConfig.soundKey, true)
         set(value) {
@@ -141,7 +141,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun getPackageName2(): String = app.packageName
 
     val helpers:List<GameHelper>
-    val emailDialogData = MutableLiveData<ResourceEvent<FeedbackEvent>?>()
+    val emailDialogData = MutableLiveData<ResourceEvent<FeedbackEvent>>()
 
     val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
     val signInClient: GoogleSignInClient

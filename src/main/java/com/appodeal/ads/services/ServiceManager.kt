@@ -20,7 +20,7 @@ internal class ServiceManager : ServiceCoordinator, ServiceCoordinator.ServiceLi
      * Holds the current service set; collectors waiting on it resume when a non-empty set is
      * emitted.
      */
-    private val scope = MutableStateFlow(emptySet<Service<*, *>>())
+    internal val scope = MutableStateFlow(emptySet<Service<*, *>>())
 
     override fun collectServiceData(): List<ServiceData> {
         // Reads the current set without waiting, so this returns an empty list before any services

@@ -2,7 +2,7 @@ package com.prirovex.milyoncu.model
 
 import android.content.SharedPreferences
 import app.config.GameConfig
-import quiz.BooleanValue
+import app.quiz.BooleanValue
 import app.quiz.IntValue
 import app.quiz.LongValue
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import base.BaseFragment
+import app.ui.common.BaseFragment
 import config.contactEmail
 import app.ui.binding.FragAboutBinding
 import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R

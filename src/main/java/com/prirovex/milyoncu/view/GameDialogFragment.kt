@@ -27,10 +27,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.quiz.Level
 import app.util.LocaleContextWrapper
-import util.getDrawableCompat
-import util.hide
-import util.show
-import util.tintBackground
+import app.util.getDrawableCompat
+import app.util.hide
+import app.util.show
+import app.util.tintBackground
 import app.viewmodel.DlgGameViewModel
 import app.viewmodel.GameViewModel
 import app.viewmodel.MainViewModel
@@ -241,7 +241,7 @@ class GameDialogFragment : DialogFragment() {
             playerViewModel,
             activity as? MainActivity,
             resources.getString(R.string.dlg_rewarded_ad_suggest_game_txt),
-            GameConfig.RewardedAdType.SECOND_CHANCE
+            GameConfig.RewardedAdSuppression.SECOND_CHANCE
         )
     }
 
@@ -249,7 +249,7 @@ class GameDialogFragment : DialogFragment() {
         RewardedAdSuggestDialog.showSuggest(
             playerViewModel, activity as? MainActivity,
             resources.getString(R.string.dlg_rewarded_ad_suggest_game_txt),
-            GameConfig.RewardedAdType.BONUS
+            GameConfig.RewardedAdSuppression.BONUS
         )
     }
 

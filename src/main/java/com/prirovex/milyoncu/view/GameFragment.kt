@@ -44,6 +44,7 @@ import app.util.visible
 import app.viewmodel.GameViewModel
 import app.viewmodel.MainViewModel
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.common.images.ImageManager
 import com.prirovex.milyoncu.view.customviews.BtnAnswerView
 import com.prirovex.milyoncu.view.customviews.HelpBtnView
@@ -101,7 +102,7 @@ class GameFragment : BaseFragment() {
     private val answerClickListener: (View) -> Unit = {
         val btn = it as BtnAnswerView
         gameViewModel.setAnswerState(btn.index, AnswerState.SELECTED)
-        playerViewModel.playSound(GameConfig.GameDialogType.ANSWER_SELECT)
+        playerViewModel.playSound(GameConfig.SoundEffect.ANSWER_SELECT)
         gameViewModel.answersEnabled().postValue(false)
         gameViewModel.pauseTimer()
 
@@ -134,10 +135,10 @@ class GameFragment : BaseFragment() {
         val btn = view as BtnAnswerView
         val isTrue: Boolean = self.isCorrectAnswerButton(btn.id)
         if (isTrue) {
-            playerViewModel.playSound(GameConfig.GameDialogType.ANSWER_CORRECT)
+            playerViewModel.playSound(GameConfig.SoundEffect.ANSWER_CORRECT)
             gameViewModel.showCorrectAnswer(btn.index)
         } else {
-            playerViewModel.playSound(GameConfig.GameDialogType.ANSWER_WRONG)
+            playerViewModel.playSound(GameConfig.SoundEffect.ANSWER_WRONG)
             gameViewModel.setAnswerState(btn.index, AnswerState.WRONG)
             // When two attempts are active, a wrong pick keeps the correct answer hidden so the
             // player can choose again.
@@ -163,7 +164,7 @@ class GameFragment : BaseFragment() {
                 playerViewModel.showGameEndDialog(GameEndDialog.EndType.TYPE_WON, gameViewModel.currentLevel() + 1)
 
                 AdManager.showInterstitial(requireActivity(), playerViewModel)
-                playerViewModel.playSound(GameConfig.GameDialogType.WIN_FINAL_FANFARE)
+                playerViewModel.playSound(GameConfig.SoundEffect.WIN_FINAL_FANFARE)
             } else {
                 Log.i(GameConfig.tagGame(), "Current level interstitial${gameViewModel.currentLevel()}")
 
@@ -725,8 +726,8 @@ class GameFragment : BaseFragment() {
     private fun bindUserGameInfo() {
         val view = binding!!.vGameNavigationPanel.gameInfo
         val info = playerViewModel.demoPlayerInfo()
-        view.tvName.setText(info.name())
-        view.ivImage.setImageDrawable(info.image())
+        view.tvName.setText(info.name)
+        view.ivImage.setImageDrawable(info.image)
         view.setMode(1)
     }
 
@@ -811,9 +812,9 @@ class GameFragment : BaseFragment() {
                 .into(questionImg.ivQuestionBackground)
             Glide.with(self.requireContext())
                 .load(Uri.parse(assetUrl(ic)))
-                .g(o.a_2.b)
-                .h0(true)
-                .j()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .centerCrop()
                 .into(questionImg.ivQuestionImage)
             questionImg.root.visible()
         } else {
@@ -913,7 +914,7 @@ class GameFragment : BaseFragment() {
                 )
                 return
             }
-            playerViewModel.playSound(GameConfig.GameDialogType.USE_HELP)
+            playerViewModel.playSound(GameConfig.SoundEffect.USE_HELP)
             if (count == null || count != 2) {
                 if (count == null || count != 1) {
                     throw RuntimeException("Help count must not be different than 1,2. Please check this case")
@@ -922,7 +923,7 @@ class GameFragment : BaseFragment() {
                     playerViewModel,
                     activity as? MainActivity,
                     resources.getString(R.string.dlg_rewarded_ad_suggest_help_txt),
-                    GameConfig.RewardSource.HELP_BTNS,
+                    GameConfig.RewardedAdSuppression.HELP_BTNS,
                     key
                 )
             } else {
@@ -1157,7 +1158,7 @@ class GameFragment : BaseFragment() {
         if (isNewStart) {
             showTwoAttemptsNotice(false)
             if (levelCurrent.isSafeLevel()) {
-                playerViewModel.playSound(GameConfig.GameDialogType.WIN_UNLOST_FANFARE)
+                playerViewModel.playSound(GameConfig.SoundEffect.WIN_UNLOST_FANFARE)
 
             }
             if (listOf(0, 2, 4, 6, 8, 10, 12, 14).contains(levelIndex)) {

@@ -29,16 +29,16 @@ import config.DialogHelper
 import app.config.GameConfig
 import app.config.PushHandler
 import testing.ActionBarHelper
-import dialog.DialogType
+import app.ui.common.GeneralDialogType as DialogType
 import app.ui.binding.MainActivityBinding
 import app.util.LocaleContextWrapper
 import logging.Logger
-import util.hide
-import util.show
-import event.FeedbackEvent
-import event.GameLevelEvent
+import app.util.hide
+import app.util.show
+import app.event.FeedbackEvent
+import app.event.GameLevelEvent
 import app.viewmodel.MainViewModel
-import event.ResourceEvent
+import app.event.ResourceEvent
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.BannerView
 import com.google.android.gms.ads.AdView

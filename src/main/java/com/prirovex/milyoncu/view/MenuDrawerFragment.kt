@@ -13,10 +13,10 @@ import androidx.fragment.app.activityViewModels
 import app.config.AnalyticsEvents
 import app.config.GameConfig
 import utils.MailUtils
-import dialogs.DialogType
+import app.ui.common.GeneralDialogType as DialogType
 import app.ui.binding.FragMenuBDrawerBinding
-import extensions.hide
-import extensions.show
+import app.util.hide
+import app.util.show
 import app.viewmodel.MainViewModel
 import com.google.android.gms.common.images.ImageManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -92,7 +92,7 @@ class MenuDrawerFragment : BottomSheetDialogFragment() {
         binding.apply {
             val player = viewModel.createTestUser()
             tvPlayerName.text = player.name
-            totalText.text = player.score
+            totalText.text = player.points
             ivPersonImage.setImageDrawable(player.image)
             btnConnectGoogle.hide()
             btnTriangle.show()

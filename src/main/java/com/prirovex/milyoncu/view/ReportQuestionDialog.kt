@@ -14,12 +14,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import config.DialogHelper
 import app.config.GameConfig
-import game.AnswerState
+import app.state.AnswerState
 import app.quiz.Answer
 import app.quiz.Question
 import app.ui.binding.QuestionFeedbackDlgBinding
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 import app.viewmodel.GameViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.SettingsViewModel

@@ -115,7 +115,7 @@ class RewardedAdSuggestDialog : DialogFragment() {
 
     private fun onOkClick(v: View) {
         Log.i(
-            GameConfig.getLogTag(),
+            GameConfig.logTag,
             "onWasNotOppened, inFragDlgRewardedAdSuggest btn1  activity = ${activity} ")
 
         dismiss()
@@ -128,7 +128,7 @@ class RewardedAdSuggestDialog : DialogFragment() {
         dismiss()
 
         Log.i(
-            GameConfig.getLogTag(),
+            GameConfig.logTag,
             "onWasNotOppened, inFragDlgRewardedAdSuggest  activity = ${activity} ")
 
         when(suggestType) {

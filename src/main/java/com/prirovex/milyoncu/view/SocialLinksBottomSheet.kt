@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import app.config.AdConfig
 import app.config.GameConfig
 import app.ui.binding.FragLikeBDrawerBinding
-import util.hide
+import app.util.hide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

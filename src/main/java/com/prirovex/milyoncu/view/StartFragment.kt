@@ -12,10 +12,10 @@ import app.config.AnalyticsEvents
 import app.config.GameConfig
 import app.ui.binding.StartFragmentBinding
 import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
-import ui.BaseFragment
+import app.ui.common.BaseFragment
 import app.util.LocaleContextWrapper
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 import app.viewmodel.MainViewModel
 import com.google.android.gms.common.images.ImageManager
 

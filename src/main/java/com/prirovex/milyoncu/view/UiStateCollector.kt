@@ -3,8 +3,8 @@ package com.prirovex.milyoncu.view
 import android.util.Log
 import app.config.GameConfig
 import kotlinx.coroutines.flow.FlowCollector
-import util.hideBackArrow
-import util.showBackArrow
+import app.util.hideBackArrow
+import app.util.showBackArrow
 import app.viewmodel.GameViewModel
 
 /**

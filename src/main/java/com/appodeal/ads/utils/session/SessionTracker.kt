@@ -169,8 +169,8 @@ internal class SessionTracker(
         sessionsFlow.value.update {
             it.copy(
                 activeSession = it.activeSession.copy(
-                    activityMonoTime = SessionClock.monoNowMs(),
-                    activityEndTime = SessionClock.nowMs()
+                    resumeTimeMonoMs = SessionClock.monoNowMs(),
+                    resumeTimeMs = SessionClock.nowMs()
                 )
             )
         }

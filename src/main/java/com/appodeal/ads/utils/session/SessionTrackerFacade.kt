@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
-import xb.w0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Process-wide single tracker; all members delegate to the one SessionTracker built here.
@@ -18,7 +18,7 @@ internal object SessionTrackerFacade : SessionTracking {
      * The default reporter is built by the secondary constructor on the same scope as the tracker.
      */
     private val sessionTracker = SessionTracker(
-        CoroutineScope(w0.a()),
+        CoroutineScope(Dispatchers.Default),
         AppContextProvider,
         SessionRegistry(SessionsRepository(AppStorage))
     )

@@ -6,7 +6,7 @@ package com.appodeal.ads.utils.session
  */
 fun updateSession(registry: SessionRegistry, info: SessionInfo) {
     registry.database().saveSnapshot(info.appTimes)
-    registry.database().saveSession(info.previousSessions)
+    registry.database().saveSessions(info.previousSessions)
     // The default placeholder session is not persisted
     if (info.activeSession != SessionDefaults.defaultSession()) {
         registry.database().saveSession(info.activeSession)

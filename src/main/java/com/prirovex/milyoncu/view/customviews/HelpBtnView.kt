@@ -11,8 +11,8 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import app.resources.ResourceIds
 import app.ui.binding.HelpButtonBinding
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 import com.prirovex.milyoncu.view.MainActivity
 
 class HelpBtnView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {

@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import app.quiz.Level
 import app.resources.ResourceIds
 import levels.LevelItemView
-import util.getChildFromEnd
-import util.getDrawableCompat
-import util.hide
+import app.util.getChildFromEnd
+import app.util.getDrawableCompat
+import app.util.hide
 import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
 
 class LevelPanelView : LinearLayout {

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.resources.ResourceIds
 import app.ui.binding.PerInfoBinding
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 
 class PerInfoView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 

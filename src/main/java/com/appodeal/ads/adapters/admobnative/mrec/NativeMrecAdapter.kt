@@ -2,7 +2,8 @@ package com.appodeal.ads.adapters.admobnative.mrec
 
 import android.content.Context
 import android.view.LayoutInflater
-import com.appodeal.ads.adapters.admob.R
+import com.appodeal.ads.adapters.admobnative.banner.NativeAdBinder
+import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
 import com.appodeal.ads.adapters.admob.unified.UnifiedAdmobNetwork
 import com.appodeal.ads.adapters.admob.unified.UnifiedAdmobRequestParams
 import com.appodeal.ads.modules.common.internal.context.ContextProvider

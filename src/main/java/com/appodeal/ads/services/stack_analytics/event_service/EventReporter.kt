@@ -1,6 +1,6 @@
 package com.appodeal.ads.services.stack_analytics.event_service
 
-import ac.u_2
+import kotlinx.coroutines.flow.Flow
 import android.content.Context
 import com.appodeal.ads.modules.common.internal.log.LogEvent
 import com.appodeal.ads.services.stack_analytics.StackAnalyticsService
@@ -11,16 +11,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import xb.w0
+import kotlinx.coroutines.Dispatchers
 
 class EventReporter(
     context: Context,
-    private val dataProvider: PayloadProvider,
-    private val url: String?,
+    internal val dataProvider: PayloadProvider,
+    internal val url: String?,
     private val reportSize: Long,
     private val reportDelay: Long,
     private val logLevel: String?,
-    private val eventStore: EventListener,
+    internal val eventStore: EventListener,
 ) {
 
     // region Ctor
@@ -35,10 +35,10 @@ class EventReporter(
 
     // endregion
 
-    private val scope = CoroutineScope(w0.b())
-    private val timerScope = CoroutineScope(w0.a())
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private val timerScope = CoroutineScope(Dispatchers.Default)
     private val delayPassed = AtomicBoolean(false)
-    private val reportRunning = AtomicBoolean(false)
+    internal val reportRunning = AtomicBoolean(false)
 
     private var reportJob: Job? = null
 
@@ -71,15 +71,15 @@ class EventReporter(
             val eventPayload = createEventPayload(event)
             StackAnalyticsService.log("report")
             scope.launch {
-                this@EventReporter.flushTask(
-                    parser = { eventStore.addEvent(eventPayload) },
-                    eventReporter = this@EventReporter
-                )
+                FlushTask(
+                    action = { eventStore.addEvent(eventPayload) },
+                    service = this@EventReporter
+                ).run()
             }
         }
     }
 
-    fun collect(logEventFlow: u_2<LogEvent>) {
+    fun collect(logEventFlow: Flow<LogEvent>) {
         StackAnalyticsService.log("collect")
         logEventFlow.onEach {
             addEvent(it)
@@ -93,9 +93,9 @@ class EventReporter(
                 "event" to event.event,
                 "message" to event.message.orEmpty(),
                 "log_level" to event.logLevel,
-                "timestamp" to dataProvider.formatTimestamp(),
-                "session_uuid" to dataProvider.sessionUuidOrEmpty,
-                "session_uptime_m" to dataProvider.uptimeMono,
+                "timestamp" to PayloadProvider.formatTimestamp(),
+                "session_uuid" to dataProvider.getSessionUuidOrEmpty(),
+                "session_uptime_m" to dataProvider.getUptimeMono(),
             )
         )
     }
@@ -143,7 +143,7 @@ class EventReporter(
         )
 
         reportJob = scope.launch {
-            sendEventsTask(this@EventReporter, events)
+            SendEventsTask(this@EventReporter, events).run()
         }
         StackAnalyticsService.log("request")
     }

@@ -6,7 +6,7 @@ import com.appodeal.ads.network.HttpError
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONObject
-import xb.w0
+import kotlinx.coroutines.Dispatchers
 
 internal class EventUploader(
     private val url: String,
@@ -20,7 +20,7 @@ internal class EventUploader(
     /**
      * Never throws for a slow server: after 20000 ms the result is a TimeoutError failure.
      */
-    suspend fun upload(events: List<RequestEvent>): Result<JSONObject> = withContext(w0.b()) {
+    suspend fun upload(events: List<RequestEvent>): Result<JSONObject> = withContext(Dispatchers.IO) {
         // a timed-out request yields null and is reported as a timeout error
         withTimeoutOrNull(timeoutMs.toLong()) {
             // Building the body counts toward the timeout because it runs inside the timed block.
@@ -29,6 +29,6 @@ internal class EventUploader(
             json.enqueue(method, url, body.toString().toByteArray(Charsets.UTF_8)) { rawData ->
                 rawData?.let { JSONObject(String(rawData, Charsets.UTF_8)) }
             }
-        } ?: asFailure(HttpError.TimeoutError)
+        } ?: HttpError.TimeoutError.asFailure()
     }
 }

@@ -12,7 +12,7 @@ import java.util.Date
 import java.util.Locale
 import org.json.JSONObject
 
-internal class PayloadProvider(
+class PayloadProvider(
     private val context: Context,
     private val deviceData: DeviceData,
     private val applicationData: ApplicationData,

@@ -48,7 +48,7 @@ internal class SQLiteEventStore : EventListener {
             if (!isDatabaseOpen()) {
                 -1
             } else {
-                val serializedEvent = SerializationUtils.serialize(event)
+                val serializedEvent = with(SerializationUtils) { event.serialize() }
                 val values = ContentValues(1).apply {
                     this.put(
                         "data", serializedEvent

@@ -8,14 +8,14 @@ class SendEventsTask(
 ) {
 
     suspend fun run() {
-        EventUploader(service.url, service.dataProvider)
+        EventUploader(service.url.orEmpty(), service.dataProvider)
             .upload(events)
             .onSuccess {
                 StackAnalyticsService.Logger.log("request", "onSuccess")
                 // Stored events are marked sent only after the server accepts the whole batch; on
                 // failure they stay for a later attempt.
-                service.eventStore.onSent(events.map { event -> event.eventId })
-                service.restartDelayTimer()
+                service.eventStore.removeEvents(ArrayList(events.map { event -> event.eventId }))
+                service.startReportDelayTimer()
             }.onFailure {
                 StackAnalyticsService.Logger.log("request", it.message)
             }

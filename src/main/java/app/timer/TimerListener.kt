@@ -1,0 +1,9 @@
+package app.timer
+
+/**
+ * Events of the question countdown.
+ */
+interface TimerListener {
+    fun onStart()
+    fun finish()
+}

@@ -1,0 +1,14 @@
+// Stand-in for Play Games' com.google.android.gms.games.AnnotatedData (a loaded value).
+package com.google.android.gms.games;
+
+public class AnnotatedData<T> {
+    private final T data;
+
+    AnnotatedData(T data) {
+        this.data = data;
+    }
+
+    public T get() {
+        return data;
+    }
+}

@@ -26,7 +26,7 @@ public final class EarnedCoinsBinding implements ViewBinding {
   public final ImageView ivDashLarge;
 
   @NonNull
-  public final TextView tvEarned;
+  public final TextView pointsText;
 
   @NonNull
   public final TextView tvEarnedLabel;
@@ -37,7 +37,7 @@ public final class EarnedCoinsBinding implements ViewBinding {
     this.root = root;
     this.ivCoinsLarge = ivCoinsLarge;
     this.ivDashLarge = ivDashLarge;
-    this.tvEarned = tvEarned;
+    this.pointsText = tvEarned;
     this.tvEarnedLabel = tvEarnedLabel;
   }
 

@@ -113,7 +113,7 @@ public final class FragAboutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.ironsource.sdk.mediation.R.id.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R;
 
 /**
  * Here R is the ad library's resource class; ids btnClose, progressBar, view and webView come from

@@ -21,10 +21,10 @@ public final class GameDlgBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final GameResultBinding firstDlg;
+  public final GameResultBinding gameDlgFirst;
 
   @NonNull
-  public final ThisIsWrongBinding secondDlg;
+  public final ThisIsWrongBinding gameDlgSecond;
 
   @NonNull
   public final ConstraintLayout container;
@@ -32,8 +32,8 @@ public final class GameDlgBinding implements ViewBinding {
   private GameDlgBinding(@NonNull ConstraintLayout rootView, @NonNull GameResultBinding firstDlg,
       @NonNull ThisIsWrongBinding secondDlg, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
-    this.firstDlg = firstDlg;
-    this.secondDlg = secondDlg;
+    this.gameDlgFirst = firstDlg;
+    this.gameDlgSecond = secondDlg;
     this.container = container;
   }
 

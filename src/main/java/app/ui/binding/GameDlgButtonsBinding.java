@@ -23,10 +23,10 @@ public final class GameDlgButtonsBinding implements ViewBinding {
   public final GameDlgBtnView btnBonus;
 
   @NonNull
-  public final GameDlgBtnView btnGD1;
+  public final GameDlgBtnView gameButton1;
 
   @NonNull
-  public final GameDlgBtnView btnGD2;
+  public final GameDlgBtnView gameButton2;
 
   @NonNull
   public final GameDlgBtnView btnSecondChance;
@@ -36,8 +36,8 @@ public final class GameDlgButtonsBinding implements ViewBinding {
       @NonNull GameDlgBtnView btnSecondChance) {
     this.root = root;
     this.btnBonus = btnBonus;
-    this.btnGD1 = btnGD1;
-    this.btnGD2 = btnGD2;
+    this.gameButton1 = btnGD1;
+    this.gameButton2 = btnGD2;
     this.btnSecondChance = btnSecondChance;
   }
 

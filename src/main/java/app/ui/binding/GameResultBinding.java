@@ -20,13 +20,13 @@ public final class GameResultBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MinimizeBinding minimizeButton;
+  public final MinimizeBinding btnMinimize;
 
   @NonNull
-  public final CoinsCurrentBinding currentBar;
+  public final CoinsCurrentBinding lytCurrent;
 
   @NonNull
-  public final EarnedCoinsBinding earnedBar;
+  public final EarnedCoinsBinding lytEarned;
 
   @NonNull
   public final Space pointsSpace;
@@ -35,10 +35,10 @@ public final class GameResultBinding implements ViewBinding {
   public final TextView statusText;
 
   @NonNull
-  public final GameDlgButtonsBinding buttonsHolder;
+  public final GameDlgButtonsBinding vBtnsHolder;
 
   @NonNull
-  public final View headView;
+  public final View vHeadView;
 
   private GameResultBinding(@NonNull ConstraintLayout rootView,
       @NonNull MinimizeBinding minimizeButton, @NonNull CoinsCurrentBinding currentBar,
@@ -46,13 +46,13 @@ public final class GameResultBinding implements ViewBinding {
       @NonNull TextView statusText, @NonNull GameDlgButtonsBinding buttonsHolder,
       @NonNull View headView) {
     this.rootView = rootView;
-    this.minimizeButton = minimizeButton;
-    this.currentBar = currentBar;
-    this.earnedBar = earnedBar;
+    this.btnMinimize = minimizeButton;
+    this.lytCurrent = currentBar;
+    this.lytEarned = earnedBar;
     this.pointsSpace = pointsSpace;
     this.statusText = statusText;
-    this.buttonsHolder = buttonsHolder;
-    this.headView = headView;
+    this.vBtnsHolder = buttonsHolder;
+    this.vHeadView = headView;
   }
 
   @Override

@@ -80,7 +80,7 @@ public final class GeniusDialogBinding implements ViewBinding {
 
       // This id is taken from the ironsource library's R class, so the layout must use the id
       // value that resolves there.
-      id = com.ironsource.sdk.mediation.R.id.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

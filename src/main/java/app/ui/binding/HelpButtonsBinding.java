@@ -79,7 +79,7 @@ public final class HelpButtonsBinding implements ViewBinding {
 
       // This ID comes from a different R class than the others, so the lookup works only if that
       // value matches the ID used in the layout; otherwise it fails here.
-      id = com.ironsource.sdk.mediation.R.id.btnRefresh;
+      id = R.id.btnRefresh;
       HelpBtnView refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;

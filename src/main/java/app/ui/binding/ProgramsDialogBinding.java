@@ -98,7 +98,7 @@ public final class ProgramsDialogBinding implements ViewBinding {
     missingId: {
       // This id comes from the ironsource library's R class, so the layout's btnClose must resolve
       // to that same id value or the lookup fails.
-      id = com.ironsource.sdk.mediation.R.id.btnClose;
+      id = R.id.btnClose;
       TextView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;

@@ -42,7 +42,7 @@ public final class QuestionFeedbackDlgBinding implements ViewBinding {
   public final ConstraintLayout mainLayout;
 
   @NonNull
-  public final AppCompatSpinner spinnerAnswers;
+  public final AppCompatSpinner answersSpinner;
 
   @NonNull
   public final TextView tvInfo;
@@ -61,7 +61,7 @@ public final class QuestionFeedbackDlgBinding implements ViewBinding {
     this.etYourMessage = etYourMessage;
     this.itFeedback = itFeedback;
     this.mainLayout = mainLayout;
-    this.spinnerAnswers = spinnerAnswers;
+    this.answersSpinner = spinnerAnswers;
     this.tvInfo = tvInfo;
     this.tvSelectNotif = tvSelectNotif;
   }
@@ -91,7 +91,7 @@ public final class QuestionFeedbackDlgBinding implements ViewBinding {
     missingId: {
       // This id is taken from another package's R class, not the app's, so the lookup only
       // succeeds while that id matches the one given to the close button in this layout.
-      id = com.ironsource.sdk.mediation.R.id.btnClose;
+      id = R.id.btnClose;
       TextView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;

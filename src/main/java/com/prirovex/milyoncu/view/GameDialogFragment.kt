@@ -139,7 +139,7 @@ class GameDialogFragment : DialogFragment() {
         // message instead of opening the report dialog.
         val onFeedbackClick: (View) -> Unit = {
             if (!stateViewModel.finished) {
-                (activity as? MainActivity)?.showDialog(ReportQuestionDialog.newInstance(), "FRAG_DLG_QUESTION_FEEDBACK")
+                (activity as? MainActivity)?.showDialog(ReportQuestionDialog.create(), "FRAG_DLG_QUESTION_FEEDBACK")
             } else {
                 UiUtils.showMessage(
                     this,
@@ -312,12 +312,12 @@ class GameDialogFragment : DialogFragment() {
                 // For a lost answer, the timer is re-enabled and the question refreshed on the
                 // main dispatcher, in a coroutine tied to this fragment's lifecycle.
                 lifecycleScope.launch(Dispatchers.Main) {
-                    secondChanceViewModel.timerEnabled = true
+                    secondChanceViewModel.paused = false
                     secondChanceViewModel.startRefreshCurrentQuestion(g)
                 }
             }
             DialogType.TYPE_TIME_END -> {
-                secondChanceViewModel.timerEnabled = true
+                secondChanceViewModel.paused = false
                 secondChanceViewModel.updateProgressBar()
                 secondChanceViewModel.launchResetState()
             }
@@ -472,7 +472,7 @@ class GameDialogFragment : DialogFragment() {
                     )
                 )
                 b.lytCurrent.root.show()
-                b.lytCurrent.pointsText.text = formatPoints(currentLvl.total)
+                b.lytCurrent.currentText.text = formatPoints(currentLvl.total)
                 b.lytEarned.root.show()
                 b.lytEarned.pointsText.text = formatPoints(checkpointLvl.total)
                 b.vBtnsHolder.btnSecondChance.hide()

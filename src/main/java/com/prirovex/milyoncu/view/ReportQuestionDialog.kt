@@ -76,7 +76,7 @@ class ReportQuestionDialog : DialogFragment() {
     private fun onSendClick(currQuestion: Question, view: View) {
         // The cast needs a FragDlgGame registered under this tag in the parent fragment manager;
         // it runs before the selection check, so it is needed even when nothing is sent.
-        val frag = parentFragmentManager.findFragmentByTag("FRAG_DLG_GAME") as FragDlgGame
+        val frag = parentFragmentManager.findFragmentByTag("FRAG_DLG_GAME") as GameDialogFragment
 
         // Position 0 is the "select" placeholder, and ArrayAdapter item ids equal positions, so id
         // 0 means no choice was made; the hint is shown and the dialog stays open.
@@ -89,16 +89,16 @@ class ReportQuestionDialog : DialogFragment() {
 
         DialogHelper.showMessage(frag, getString(R.string.dlg_game_question_was_sent), GameConfig.QUESTION_SENT_OK_MESSAGE_SHOW_TIME)
 
-        val appId = getReportViewModel.packageName
+        val appId = getReportViewModel.getPackageName2()
         val subject = "QuestionReport - app_id:$appId"
 
         val text = """
-                            message = "${binding.messageInput.text}",
+                            message = "${binding.etYourMessage.text}",
                             suggestedAns = "${binding.answersSpinner.selectedItem}",
 
                             correctAns = "$correctAnswerLetter",
                             questionId = "${currQuestion.id}",
-                            question = "${currQuestion.rawText}",
+                            question = "${currQuestion.questionTxt}",
                             answers = "$answerText"
                             app_id = "$appId",
                             player_name = "${getReportViewModel.currentPlayer?.displayName}",
@@ -184,8 +184,8 @@ class ReportQuestionDialog : DialogFragment() {
         // view is recreated.
         updateNotifVisibility(getSettingsViewModel.isSelectNotifVisible())
 
-        binding.closeButton.setOnClickListener { view: View -> onCancelClick(view) }
-        binding.submitButton.setOnClickListener { view: View -> onSendClick(currQuestion, view) }
+        binding.btnClose.setOnClickListener { view: View -> onCancelClick(view) }
+        binding.btnSubmit.setOnClickListener { view: View -> onSendClick(currQuestion, view) }
     }
 
     // endregion

@@ -77,11 +77,11 @@ class RewardedAdSuggestDialog : DialogFragment() {
 
         dialog!!.setOnKeyListener { di, code, event -> onDialogKey(di, code, event) }
 
-        binding.contentText.text = content
+        binding.tvContent.text = content
 
-        binding.firstButton.setOnClickListener { onOkClick(it) }
-        binding.secondButton.setOnClickListener { onSecondChanceClick(suggestType, keyBtnHelp, it) }
-        binding.dontShowCheckBox.setOnCheckedChangeListener { c, b -> onPrefChanged(suggestType, c, b) }
+        binding.btn1.setOnClickListener { onOkClick(it) }
+        binding.btn2.setOnClickListener { onSecondChanceClick(suggestType, keyBtnHelp, it) }
+        binding.cbDontShow.setOnCheckedChangeListener { c, b -> onPrefChanged(suggestType, c, b) }
 
 
     }
@@ -133,10 +133,10 @@ class RewardedAdSuggestDialog : DialogFragment() {
 
         when(suggestType) {
             RewardedAdSuppression.HELP_BTNS -> {
-                (parentFragmentManager.findFragmentByTag("FRAG_GAME") as? FragGame)?.requestPowerUp(keyBtnHelp!!)
+                (parentFragmentManager.findFragmentByTag("FRAG_GAME") as? GameFragment)?.useHelpWithRewardedAd(keyBtnHelp!!)
             }
-            RewardedAdSuppression.SECOND_CHANCE -> (parentFragmentManager.findFragmentByTag("FRAG_DLG_GAME") as? FragDlgGame)?.showSecondChanceAd()
-            RewardedAdSuppression.BONUS -> (parentFragmentManager.findFragmentByTag("FRAG_DLG_GAME") as? FragDlgGame)?.showDoublePointsAd()
+            RewardedAdSuppression.SECOND_CHANCE -> (parentFragmentManager.findFragmentByTag("FRAG_DLG_GAME") as? GameDialogFragment)?.showSecondChanceAd()
+            RewardedAdSuppression.BONUS -> (parentFragmentManager.findFragmentByTag("FRAG_DLG_GAME") as? GameDialogFragment)?.showDoublePointsAd()
             else -> {}
         }
     }
@@ -179,18 +179,18 @@ class RewardedAdSuggestDialog : DialogFragment() {
                 when (suggestType) {
                     // Unlike the dialog path, these casts are not safe casts: a null activity or a
                     // missing tagged fragment throws here instead of doing nothing.
-                    RewardedAdSuppression.HELP_BTNS -> (activity?.supportFragmentManager?.findFragmentByTag("FRAG_GAME") as FragGame)
-                        .requestPowerUp(
+                    RewardedAdSuppression.HELP_BTNS -> (activity?.supportFragmentManager?.findFragmentByTag("FRAG_GAME") as GameFragment)
+                        .useHelpWithRewardedAd(
                             keyBtnHelp!!
                         )
 
                     RewardedAdSuppression.SECOND_CHANCE -> (activity?.supportFragmentManager?.findFragmentByTag(
                         "FRAG_DLG_GAME"
-                    ) as FragDlgGame).showSecondChanceAd()
+                    ) as GameDialogFragment).showSecondChanceAd()
 
                     RewardedAdSuppression.BONUS -> (activity?.supportFragmentManager?.findFragmentByTag(
                         "FRAG_DLG_GAME"
-                    ) as FragDlgGame).showDoublePointsAd()
+                    ) as GameDialogFragment).showDoublePointsAd()
                     else -> {}
                 }
 

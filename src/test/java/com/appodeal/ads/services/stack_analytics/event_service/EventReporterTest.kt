@@ -63,8 +63,8 @@ class EventReporterTest {
             }
             start()
         }
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val store = SQLiteEventStore()
+        // opened first: a report tried before the store opens finds no events to send
+        val store = SQLiteEventStore().apply { open(context) {} }
         val url = "http://127.0.0.1:${server.address.port}/events"
         val reporter = EventReporter(context, PayloadProvider(context, device, app, user), url, 2, 0, "debug", store)
 

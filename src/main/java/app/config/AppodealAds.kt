@@ -39,6 +39,10 @@ class AppodealAds(private val appContext: Context) {
         return adsEnabled
     }
 
+    fun isAppodealEnabled() = isEnabled()
+
+    fun init(activity: Activity) = initialize(activity)
+
     /**
      * Every call replaces the banner callbacks with a listener bound to this view model.
      */

@@ -33,7 +33,7 @@ class DataDecryptor private constructor(private val appContext: Context) {
         try {
             val info = appContext.packageManager.getPackageInfo(appContext.packageName, PackageManager.GET_SIGNATURES)
             // Only the first signature is used.
-            val signature = info.signatures[0]
+            val signature = info.signatures!![0]
             val algoName = ByteCodec.stringOf(KeyConstants.sha1Bytes)
             digest = computeDigest(signature, algoName)
             setupEncryptor(digest)

@@ -14,6 +14,8 @@ import app.config.QuestionLoader
 import app.config.GameConfig as Tags
 import app.progress.ProgressBarController
 import app.quiz.Level
+import app.quiz.Question
+import app.config.QuestionExcluder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -92,7 +94,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
     val correctAnswerLive = MutableLiveData<Int>()
     val timerLive = MutableLiveData<Int>()
     val hintLive = MutableLiveData<Int>()
-    val currentQuestionLive = MutableLiveData<Level?>()
+    val currentQuestionLive = MutableLiveData<Question?>()
     var progressBarPauseEnabledLive: MutableLiveData<Boolean> = MutableLiveData()
     var progressVisibilityLive = MutableLiveData<Boolean>()
 
@@ -108,7 +110,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
         Tags.HelpTooltip.FIFTY_FIFTY to MutableLiveData(),
         Tags.HelpTooltip.EYE_SHOW to MutableLiveData(),
         Tags.HelpTooltip.GENIUS to MutableLiveData(),
-        Tags.HelpTooltip.TWO_ATTEMPTS to MutableLiveData()
+        Tags.HelpTooltip.TWO_ATTEMPTS to MutableLiveData(false)
     )
 
     val prefs = GamePreferences(getApplication<Application>())
@@ -231,6 +233,44 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
         Log.i(Tags.logTag, "Game frag endProgressBar() method")
         progressBarController.end()
     }
+
+    // The game screen's view of this state.
+    private val helpCountLiveMap = Tags.HelpTooltip.values().associateWith { MutableLiveData<Int>() }
+    private val answersEnabledLive = MutableLiveData(false)
+    private val currentPointsLive = MutableLiveData<String>()
+    private val nextPointsLive = MutableLiveData<String>()
+    private val levelIndexLive = MutableLiveData<Int>()
+    private var menuOpen = false
+
+    fun answerStates() = answerLiveMap
+    fun setAnswerState(index: Int, answerState: AnswerState) = postAnswerState(index, answerState)
+    fun showCorrectAnswer(index: Int) = postCorrectWithAnimation(index)
+    fun correctAnswerIndex(): Int = correctAnswerLive.value!!
+    fun setCorrectAnswerIndex(index: Int) = correctAnswerLive.postValue(index)
+    fun answersEnabled() = answersEnabledLive
+    fun helpCounts() = helpCountLiveMap
+    fun twoAttemptsSelected() = lifelineLiveMap[Tags.HelpTooltip.TWO_ATTEMPTS]!!
+    fun registerCorrectAnswer() { score++ }
+    fun currentLevel() = questionIndex
+    fun setCurrentLevel(index: Int) { questionIndex = index }
+    fun levels() = levels
+    fun currentPoints() = currentPointsLive
+    fun nextPoints() = nextPointsLive
+    fun levelIndex() = levelIndexLive
+    fun question() = currentQuestionLive
+    fun isMenuOpen() = menuOpen
+    fun setMenuOpen(open: Boolean) { menuOpen = open }
+    fun isNewGame() = freshStart
+    fun setNewGame(newGame: Boolean) { freshStart = newGame }
+    fun setGameActive(active: Boolean) { paused = !active }
+    fun shouldStartProgressOnResume() = !paused
+    fun timer() = progressBarController
+    fun pauseTimer() = pauseProgressBar2()
+    fun progress() = progressLive
+    fun levelDuration(levelIndex: Int) = getProgressIndex(levelIndex)
+    fun questionLoader() = lifeline
+    fun setQuestionLoader(loader: QuestionLoader) { lifeline = loader }
+    fun questionSource() = QuestionExcluder(prefs)
 
     fun restartGame() {
 

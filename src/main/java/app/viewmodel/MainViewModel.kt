@@ -46,7 +46,7 @@ import javax.mail.internet.MimeMessage
 import app.config.AdConfigResolver
 import app.config.AdManager
 import app.config.AdSizeProvider
-import app.config.AdsHelper
+import app.config.AppodealAds as AdsHelper
 import app.config.DatabaseHelper
 import app.config.GameConfig
 import app.config.GameHelper
@@ -62,13 +62,13 @@ import app.util.getDrawableCompat
 import app.event.FeedbackEvent
 import app.event.GameLevelEvent
 import app.event.ResourceEvent
-import app.crypto.SimpleEncryptor
+import crypto.SimpleEncryptor
 
 class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     val adsHelper = AdsHelper(application.applicationContext)
     val dataHelper = AdSizeProvider()
-    val repository = ResourceRepository.getRepository(application)
+    val repository by lazy { ResourceRepository.getRepository(application) }
 
     private val encryptorSecretStrings = SimpleEncryptor.newInstance("SECRET_STRINGS_KEY_PLACEHOLDER")
 
@@ -144,6 +144,15 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val emailDialogData = MutableLiveData<ResourceEvent<FeedbackEvent>>()
 
     val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
+
+    /** Test mode, set from the launch intent's "isTestMode" extra: a test user and demo data. */
+    private var testMode = false
+    val isInitialized: Boolean @JvmName("testMode") get() = testMode
+    fun isInitialized() = testMode
+    fun setInitialized(initialized: Boolean) { testMode = initialized }
+    fun isDemoMode() = testMode
+    /** There is no paid version here: always false. */
+    fun isPlusVersion() = false
     val signInClient: GoogleSignInClient
 
     init {
@@ -323,7 +332,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * This is more than four recorded launches, counted through the init above.
      */
-    fun getHasManyLaunches(): Boolean = launchCount > 4
+    fun hasManyLaunches(): Boolean = launchCount > 4
 
     fun playSound(sound: Enum<*>) {
         if (soundEffectsEnabled) {
@@ -456,7 +465,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             Log.d(GameConfig.logTag, "Email Message sent successfully")
         } catch (ex: Exception) {
             FirebaseCrashlytics.getInstance().recordException(ex)
-            logRateMessage(analytics, finalBody)
+            analytics.logRateMessage(finalBody)
             Log.d(GameConfig.logTag, "Email Message didn't send successfully. " +
                     "Check crashlitics NonFatal errors. $ex")
             ex.printStackTrace()
@@ -568,7 +577,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             getPackageName2(), 0)
         return AppDeviceInfo(
             getPackageName2(),
-            info.versionName,
+            info.versionName ?: "",
             PackageInfoCompat.getLongVersionCode(info),
             Build.VERSION.SDK_INT,
             Build.MANUFACTURER + "#" + Build.MODEL + "#" + Build.VERSION.RELEASE

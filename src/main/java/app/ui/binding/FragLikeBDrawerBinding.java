@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -31,7 +32,7 @@ public final class FragLikeBDrawerBinding implements ViewBinding {
   public final BDrawerItemView twitterItem;
 
   @NonNull
-  public final BDrawerItemView vkontakteItem;
+  public final BDrawerItemView itemVkontakte;
 
   @NonNull
   public final ConstraintLayout mainLayout;
@@ -44,7 +45,7 @@ public final class FragLikeBDrawerBinding implements ViewBinding {
     this.facebookItem = facebookItem;
     this.playStoreItem = playStoreItem;
     this.twitterItem = twitterItem;
-    this.vkontakteItem = vkontakteItem;
+    this.itemVkontakte = vkontakteItem;
     this.mainLayout = mainLayout;
   }
 
@@ -56,7 +57,7 @@ public final class FragLikeBDrawerBinding implements ViewBinding {
 
   @NonNull
   public static FragLikeBDrawerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false still uses the parent's layout params but leaves
     // attaching to the flag below, so the root is the inflated view itself.
     View root = inflater.inflate(R.layout.new_frag_like_bdrawer, parent, false);

@@ -10,6 +10,7 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -29,13 +30,13 @@ public final class FragMenuBDrawerBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final ConstraintLayout connectGoogleLayout;
+  public final ConstraintLayout btnConnectGoogle;
 
   @NonNull
-  public final ImageView editButton;
+  public final ImageView btnEdit;
 
   @NonNull
-  public final ImageView triangleButton;
+  public final ImageView btnTriangle;
 
   @NonNull
   public final Guideline topGuideline;
@@ -47,34 +48,34 @@ public final class FragMenuBDrawerBinding implements ViewBinding {
   public final ImageView decorImage;
 
   @NonNull
-  public final BDrawerItemView infoItem;
+  public final BDrawerItemView itemInfo;
 
   @NonNull
-  public final BDrawerItemView leaderboardItem;
+  public final BDrawerItemView itemLeaderboard;
 
   @NonNull
-  public final BDrawerItemView mailItem;
+  public final BDrawerItemView itemMail;
 
   @NonNull
-  public final BDrawerItemView othersItem;
+  public final BDrawerItemView itemOthers;
 
   @NonNull
-  public final BDrawerItemView privacyPolicyItem;
+  public final BDrawerItemView itemPrivacyPolicy;
 
   @NonNull
-  public final BDrawerItemView shareItem;
+  public final BDrawerItemView itemShare;
 
   @NonNull
-  public final BDrawerItemView signOutGoogleItem;
+  public final BDrawerItemView itemSignoutGoogle;
 
   @NonNull
-  public final BackfillerImageView personImage;
+  public final BackfillerImageView ivPersonImage;
 
   @NonNull
-  public final ImageView personImageMask;
+  public final ImageView ivPersonImageMask;
 
   @NonNull
-  public final LinearLayout totalContainer;
+  public final LinearLayout lytTotal;
 
   @NonNull
   public final ConstraintLayout mainLayout;
@@ -89,7 +90,7 @@ public final class FragMenuBDrawerBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView playerNameText;
+  public final TextView tvPlayerName;
 
   @NonNull
   public final TextView totalText;
@@ -110,27 +111,27 @@ public final class FragMenuBDrawerBinding implements ViewBinding {
       @NonNull TextView subtitleText, @NonNull TextView playerNameText, @NonNull TextView totalText,
       @NonNull View dividerView) {
     this.rootView = rootView;
-    this.connectGoogleLayout = connectGoogleLayout;
-    this.editButton = editButton;
-    this.triangleButton = triangleButton;
+    this.btnConnectGoogle = connectGoogleLayout;
+    this.btnEdit = editButton;
+    this.btnTriangle = triangleButton;
     this.topGuideline = topGuideline;
     this.bottomGuideline = bottomGuideline;
     this.decorImage = decorImage;
-    this.infoItem = infoItem;
-    this.leaderboardItem = leaderboardItem;
-    this.mailItem = mailItem;
-    this.othersItem = othersItem;
-    this.privacyPolicyItem = privacyPolicyItem;
-    this.shareItem = shareItem;
-    this.signOutGoogleItem = signOutGoogleItem;
-    this.personImage = personImage;
-    this.personImageMask = personImageMask;
-    this.totalContainer = totalContainer;
+    this.itemInfo = infoItem;
+    this.itemLeaderboard = leaderboardItem;
+    this.itemMail = mailItem;
+    this.itemOthers = othersItem;
+    this.itemPrivacyPolicy = privacyPolicyItem;
+    this.itemShare = shareItem;
+    this.itemSignoutGoogle = signOutGoogleItem;
+    this.ivPersonImage = personImage;
+    this.ivPersonImageMask = personImageMask;
+    this.lytTotal = totalContainer;
     this.mainLayout = mainLayout;
     this.menuPartContainer = menuPartContainer;
     this.spacer = spacer;
     this.subtitleText = subtitleText;
-    this.playerNameText = playerNameText;
+    this.tvPlayerName = playerNameText;
     this.totalText = totalText;
     this.dividerView = dividerView;
   }
@@ -143,7 +144,7 @@ public final class FragMenuBDrawerBinding implements ViewBinding {
 
   @NonNull
   public static FragMenuBDrawerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added below only when asked, which lets a fragment
     // inflate with a parent for layout params and let the framework attach it later.
     View root = inflater.inflate(R.layout.new_frag_menu_bdrawer, parent, false);

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
@@ -85,7 +86,7 @@ public final class FragPrivacyPolicyBinding implements ViewBinding {
 
   @NonNull
   public static FragPrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout id is taken from the app's R because the imported R refers to another package.
     View root = inflater.inflate(
         fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R.layout.new_frag_privacy_policy, parent,

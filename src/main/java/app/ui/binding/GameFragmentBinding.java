@@ -43,6 +43,9 @@ public final class GameFragmentBinding implements ViewBinding {
   public final ImageView btnHelpInfo;
 
   @NonNull
+  public final ImageView btnMenu;
+
+  @NonNull
   public final Guideline guidelineLevelPanel;
 
   @NonNull
@@ -102,7 +105,7 @@ public final class GameFragmentBinding implements ViewBinding {
   private GameFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull BtnAnswerView btnAnswerA, @NonNull BtnAnswerView btnAnswerB,
       @NonNull BtnAnswerView btnAnswerC, @NonNull BtnAnswerView btnAnswerD,
-      @NonNull ImageView btnHelpInfo, @NonNull Guideline guidelineLevelPanel,
+      @NonNull ImageView btnHelpInfo, @NonNull ImageView btnMenu, @NonNull Guideline guidelineLevelPanel,
       @NonNull ImageView ivCoins, @NonNull View lytBlack, @NonNull ConstraintLayout contentRoot,
       @NonNull ConstraintLayout questionAnswers,
       @NonNull MaskableFrameLayout questionHead, @NonNull QuestionImageBinding questionImg,
@@ -119,6 +122,7 @@ public final class GameFragmentBinding implements ViewBinding {
     this.btnAnswerC = btnAnswerC;
     this.btnAnswerD = btnAnswerD;
     this.btnHelpInfo = btnHelpInfo;
+    this.btnMenu = btnMenu;
     this.guidelineLevelPanel = guidelineLevelPanel;
     this.ivCoins = ivCoins;
     this.lytBlack = lytBlack;
@@ -196,6 +200,12 @@ public final class GameFragmentBinding implements ViewBinding {
       id = R.id.btnHelpInfo;
       ImageView btnHelpInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnHelpInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.btnMenu;
+      ImageView btnMenu = ViewBindings.findChildViewById(rootView, id);
+      if (btnMenu == null) {
         break missingId;
       }
 
@@ -325,7 +335,7 @@ public final class GameFragmentBinding implements ViewBinding {
       // contentRoot and the first argument are the same object, passed twice. Both fields point at
       // the root.
       return new GameFragmentBinding((ConstraintLayout) rootView, btnAnswerA, btnAnswerB,
-          btnAnswerC, btnAnswerD, btnHelpInfo, guidelineLevelPanel, ivCoins, lytBlack,
+          btnAnswerC, btnAnswerD, btnHelpInfo, btnMenu, guidelineLevelPanel, ivCoins, lytBlack,
           contentRoot, questionAnswers, questionHead, binding_questionImg, spaceForPortraitM,
           spaceLevelPanelBottom, spaceLevelPanelTop, spaceTopForQuestionPoints, tvQuestion,
           tvQuestionPoints, vBannerPlaceHolder, vContainer1, binding_vGameNavigationPanel,

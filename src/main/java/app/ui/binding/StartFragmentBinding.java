@@ -26,7 +26,7 @@ public final class StartFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout joinUsButton;
+  public final LinearLayout btnJoinUs;
 
   @NonNull
   public final ImageView leaderboardButton;
@@ -38,7 +38,7 @@ public final class StartFragmentBinding implements ViewBinding {
   public final ImageView menuButton;
 
   @NonNull
-  public final ImageView moreButton;
+  public final ImageView btnMore;
 
   @NonNull
   public final ImageView playButton;
@@ -56,7 +56,7 @@ public final class StartFragmentBinding implements ViewBinding {
   public final ImageView logo;
 
   @NonNull
-  public final PerInfoView perInfo;
+  public final PerInfoView perInfoView;
 
   @NonNull
   public final View upperBackground;
@@ -68,17 +68,17 @@ public final class StartFragmentBinding implements ViewBinding {
       @NonNull ImageView decorImage, @NonNull ImageView logo, @NonNull PerInfoView perInfo,
       @NonNull View upperBackground) {
     this.rootView = rootView;
-    this.joinUsButton = joinUsButton;
+    this.btnJoinUs = joinUsButton;
     this.leaderboardButton = leaderboardButton;
     this.likeButton = likeButton;
     this.menuButton = menuButton;
-    this.moreButton = moreButton;
+    this.btnMore = moreButton;
     this.playButton = playButton;
     this.soundButton = soundButton;
     this.guideline = guideline;
     this.decorImage = decorImage;
     this.logo = logo;
-    this.perInfo = perInfo;
+    this.perInfoView = perInfo;
     this.upperBackground = upperBackground;
   }
 

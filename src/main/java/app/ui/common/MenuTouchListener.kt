@@ -8,6 +8,8 @@ import app.viewmodel.GameViewModel
 import com.prirovex.milyoncu.view.GameFragment
 import kotlin.math.abs
 
+private const val SWIPE_MIN_DISTANCE = 100
+
 /**
  * Touch listener of the game screen: a horizontal swipe opens (to the left) or closes (to the
  * right) the level panel; a tap calls [onTap].
@@ -35,8 +37,4 @@ open class MenuTouchListener(private val fragment: GameFragment, protected val g
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View, event: MotionEvent): Boolean = detector.onTouchEvent(event)
-
-    companion object {
-        private const val SWIPE_MIN_DISTANCE = 100
-    }
 }

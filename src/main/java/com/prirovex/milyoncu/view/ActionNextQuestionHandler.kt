@@ -1,19 +1,19 @@
 package com.prirovex.milyoncu.view
 
-import app.config.AdManager
+import ads.InterstitialAction
 
 /**
  * Runs whatever the ad result was, always advancing one question.
  */
 internal class ActionNextQuestionHandler(private val gameFragment: GameFragment) :
-    (AdManager.ActionResult) -> Unit {
-    override fun invoke(p1: AdManager.ActionResult) {
-        val gameVm = gameFragment.getGameViewModel()
+    (InterstitialAction) -> Unit {
+    override fun invoke(p1: InterstitialAction) {
+        val gameVm = gameFragment.gameViewModel
 
         // Index must advance before prepareLevel, which receives the new value.
         gameVm.questionIndex++
 
-        gameFragment.prepareLevel(
+        gameFragment.loadLevel(
             gameVm.questionIndex,
             true
         )

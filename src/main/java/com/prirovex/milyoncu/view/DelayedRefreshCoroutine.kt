@@ -6,5 +6,5 @@ internal suspend fun delayedRefreshCoroutine(flag: Int, gameFragment: GameFragme
     // Flag 0 waits one second first; any other value proceeds immediately.
     delay(if (flag == 0) 1000 else 0)
 
-    gameFragment.setupTimerListener()
+    gameFragment.resumeProgress()
 }

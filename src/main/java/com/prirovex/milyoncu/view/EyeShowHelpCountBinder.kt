@@ -12,7 +12,7 @@ internal class EyeShowHelpCountBinder(private val binding: HelpButtonsBinding) :
     }
 
     fun onHelpCountChanged(count: Int) {
-        binding.eyeShowButton.setHelpCount(count)
+        binding.eyeShowButton.helpCount = count
     }
 
 }

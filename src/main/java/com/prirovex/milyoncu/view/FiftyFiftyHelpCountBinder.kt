@@ -12,7 +12,7 @@ internal class FiftyFiftyHelpCountBinder(private val binding: HelpButtonsBinding
     }
 
     fun onHelpCountChanged(count: Int) {
-        binding.fiftyFiftyButton.setHelpCount(count)
+        binding.fiftyFiftyButton.helpCount = count
     }
 
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.config.AdManager
 import app.config.GameConfig
-import config.UiUtils
+import config.DialogHelper as UiUtils
 import app.ui.binding.GameDlgBinding
 import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
 import kotlinx.coroutines.Dispatchers
@@ -548,7 +548,7 @@ class GameDialogFragment : DialogFragment() {
             onFailed = {
                 if (UiUtils.isConnected(this.activity)) {
                     AdManager.showAd(this.requireActivity(), playerViewModel) {
-                        if (it == AdManager.AdAction.ACTION_WASNT_OPENED)
+                        if (it == ads.InterstitialAction.ACTION_WASNT_OPENED)
                             // An ad that never opened still counts toward interstitial pacing.
                             playerViewModel.interstitialCount++
                         restoreResumeState()
@@ -585,7 +585,7 @@ class GameDialogFragment : DialogFragment() {
                     // then runs once that ad finishes.
                     handleSecondChance(false)
                     AdManager.showAd(this.requireActivity(), playerViewModel) {
-                        if (it == AdManager.AdAction.ACTION_WASNT_OPENED)
+                        if (it == ads.InterstitialAction.ACTION_WASNT_OPENED)
                             playerViewModel.interstitialCount++
                         secondChanceViewModel.launchSkipState()
                     }

@@ -21,12 +21,13 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.test.espresso.idling.CountingIdlingResource
 import app.assets.AssetBitmapLoader
 import app.config.AdManager
 import app.config.GameConfig
-import app.config.MessageUtils
+import config.DialogHelper as MessageUtils
 import app.config.QuestionLoader
 import app.imagefx.ImageEffects
 import app.quiz.Level
@@ -89,9 +90,9 @@ class GameFragment : BaseFragment() {
         }
     }
 
-    private var binding: GameFragmentBinding? = null
-    private val gameViewModel: GameViewModel by activityViewModels()
-    private val playerViewModel: MainViewModel by activityViewModels()
+    internal var binding: GameFragmentBinding? = null
+    internal val gameViewModel: GameViewModel by activityViewModels()
+    internal val playerViewModel: MainViewModel by activityViewModels()
     private var menuAnimating: Boolean = false
 
     private var powerUpButtons: HashMap<GameConfig.HelpTooltip, HelpBtnView>? = null
@@ -161,7 +162,7 @@ class GameFragment : BaseFragment() {
             if (gameViewModel.currentLevel() + 1 == gameViewModel.levels().size - 1) {
                 self.dismissDialogs()
 
-                playerViewModel.showGameEndDialog(GameEndDialog.EndType.TYPE_WON, gameViewModel.currentLevel() + 1)
+                playerViewModel.showGameDialog(GameDialogFragment.DialogType.TYPE_WON, gameViewModel.currentLevel() + 1)
 
                 AdManager.showInterstitial(requireActivity(), playerViewModel)
                 playerViewModel.playSound(GameConfig.SoundEffect.WIN_FINAL_FANFARE)
@@ -177,7 +178,7 @@ class GameFragment : BaseFragment() {
                         self.loadLevel(gameViewModel.currentLevel(), true)
                     }
                 } else {
-                    playerViewModel.setQuestionsSinceAd(playerViewModel.questionsSinceAd() + 1)
+                    playerViewModel.interstitialCount++
                     gameViewModel.setCurrentLevel(gameViewModel.currentLevel() + 1)
                     self.loadLevel(gameViewModel.currentLevel(), true)
                 }
@@ -196,7 +197,7 @@ class GameFragment : BaseFragment() {
                 }
 
                 self.dismissDialogs()
-                playerViewModel.showGameEndDialog(GameEndDialog.EndType.TYPE_LOST, gameViewModel.currentLevel())
+                playerViewModel.showGameDialog(GameDialogFragment.DialogType.TYPE_LOST, gameViewModel.currentLevel())
             } else {
                 // Clearing the two-attempts flag makes it a one-time second chance. Resuming
                 // reloads the same level without a new start, so the question, timer and answer
@@ -240,7 +241,7 @@ class GameFragment : BaseFragment() {
                 }
             }
             val infoDialog =
-                parentFragmentManager.findFragmentByTag("FRAG_DLG_HELP_INFO") as InfoDialog?
+                parentFragmentManager.findFragmentByTag("FRAG_DLG_HELP_INFO") as HelpInfoDialogFragment?
             infoDialog?.let {
                 if (!it.isHidden) {
                     it.dismiss()
@@ -289,19 +290,19 @@ class GameFragment : BaseFragment() {
         }
     }
 
-    private fun replaceQuestion(startProgressImmediately: Boolean = true) {
+    fun replaceQuestion(startProgressImmediately: Boolean = true) {
         val levelIndex = gameViewModel.currentLevel()
         val loader = gameViewModel.questionLoader()
         if (loader != null) {
             // If the current level has no question in the loader, nothing is replaced.
-            if (levelIndex >= loader.count()) {
+            if (levelIndex >= loader.slotCount()) {
                 return
             }
             val replacingLoader = gameViewModel.questionLoader()!!
-            val question = gameViewModel.questionLoader()!!.questionFor(gameViewModel.currentLevel())!!
+            val question = gameViewModel.questionLoader()!!.getSlot(gameViewModel.currentLevel())!!
             // The replacement reloads the question as a new start, which resets the timer for this
             // level.
-            replacingLoader.replaceQuestion(question.id(), gameViewModel.currentLevel()) {
+            replacingLoader.loadSlotAsync(question.levelInDB, gameViewModel.currentLevel()) {
                 loadQuestion(gameViewModel.currentLevel(), true, startProgressImmediately)
             }
         }
@@ -367,8 +368,8 @@ class GameFragment : BaseFragment() {
     }
 
     private fun showHelpIntro() {
-        val helpButtons = binding!!.vHelpButtons
-        helpButtons.btnRefresh.showTooltip { }
+        val helpButtons = binding!!.vHelpBtnsPanel
+        helpButtons.refreshButton.runAfterHelp(FirstStageLauncher(helpButtons))
     }
 
     private fun setLevelPanelOpen(open: Boolean) {
@@ -418,7 +419,7 @@ class GameFragment : BaseFragment() {
                 // When the rewarded ad cannot open but the device is online, the lifeline is still
                 // granted and a fallback ad is shown before resuming. When offline, no lifeline is
                 // granted and the game is not resumed here.
-                if (MessageUtils.isOnline(activity)) {
+                if (MessageUtils.isConnected(activity)) {
                     useLifeline(key)
                     AdManager.showFallbackAd(requireActivity(), playerViewModel) {
                         resumeGame2()
@@ -438,11 +439,11 @@ class GameFragment : BaseFragment() {
         dismissDialogs()
         gameViewModel.pauseTimer()
         gameViewModel.setGameActive(false)
-        playerViewModel.showGameEndDialog(GameEndDialog.EndType.TYPE_TIME_END, gameViewModel.currentLevel())
+        playerViewModel.showGameDialog(GameDialogFragment.DialogType.TYPE_TIME_END, gameViewModel.currentLevel())
     }
 
     fun getBackArrow(): ImageView {
-        return binding!!.vGameNavigationPanel.ivBackArrow
+        return binding!!.vGameNavigationPanel.backArrow
     }
 
     override fun onAttach(context: Context) {
@@ -473,7 +474,7 @@ class GameFragment : BaseFragment() {
         if (!playerViewModel.isSignedIn()
         ) {
 
-            val prefs = playerViewModel.preferences()
+            val prefs = playerViewModel.preferences
 
             val counterKey: String = GameConfig.prefSignInReminderCounter()
 
@@ -495,7 +496,7 @@ class GameFragment : BaseFragment() {
                 counter++
             }
 
-            playerViewModel.preferences().edit().putInt(counterKey, counter).apply()
+            playerViewModel.preferences.edit().putInt(counterKey, counter).apply()
         }
 
         super.onDestroy()
@@ -532,19 +533,20 @@ class GameFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val mainActivity: MainActivity = requireActivity() as MainActivity
-        mainActivity.actionBarController()?.setVisible(false)
+        mainActivity.gameIdlingResource?.setIdle(false)
 
         lifecycleScope.launch {
             // The menu-animation lock is cleared every time the view reaches STARTED, so an
             // animation interrupted by backgrounding cannot leave the menu stuck.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 menuAnimating = false
+                uiStateCollectorCoroutine(this@GameFragment)
             }
         }
 
         val viewBinding = binding!!
 
-        playerViewModel.bannerHidden().observe(
+        playerViewModel.signingInState.map { !it }.observe(
             viewLifecycleOwner,
         ) { hidden ->
             if (hidden) {
@@ -553,7 +555,7 @@ class GameFragment : BaseFragment() {
                 viewBinding.vBannerPlaceHolder.visible()
             }
         }
-        playerViewModel.playerData().observe(viewLifecycleOwner
+        playerViewModel.playerData.observe(viewLifecycleOwner
         ) {
             bindGameInfo()
         }
@@ -561,20 +563,20 @@ class GameFragment : BaseFragment() {
         gameViewModel.currentPoints().observe(viewLifecycleOwner
         ) { txt -> viewBinding.vGameNavigationPanel.gameInfo.setPoints(txt) }
         gameViewModel.nextPoints().observe(viewLifecycleOwner
-        ) { txt -> viewBinding.tvNextPoints.setText(txt) }
+        ) { txt -> viewBinding.tvQuestionPoints.setText(txt) }
 
         gameViewModel.levelIndex().observe(viewLifecycleOwner
         ) {
-            viewBinding.vLevelPanelContainer.levelPanel.setCurrentLevel(gameViewModel.levels(), it)
+            viewBinding.vLevelPanelContainer.levelPanel.updateLevelStates(gameViewModel.levels(), it)
             updateProgress(it)
         }
         gameViewModel.progress().observe(viewLifecycleOwner
-        ) { progress -> viewBinding.vGameNavigationPanel.progressBar.setProgress(progress) }
+        ) { progress -> viewBinding.vGameNavigationPanel.countdownBar.setProgress(progress) }
         gameViewModel.question().observe(viewLifecycleOwner
         ) { question -> bindQuestion(this, question) }
 
         gameViewModel.twoAttemptsSelected().observe(viewLifecycleOwner
-        ) { value -> viewBinding.vHelpButtons.btnTwoAttempts.setSelectedL(value) }
+        ) { value -> viewBinding.vHelpBtnsPanel.twoAttemptsButton.selectedL = value }
 
         gameViewModel.answersEnabled().observe(viewLifecycleOwner
         ) { enabled -> setAnswersEnabled(enabled) }
@@ -602,17 +604,17 @@ class GameFragment : BaseFragment() {
         }
 
         // Observe Lifelines count change
-        val helpButtonsBinding = viewBinding.vHelpButtons
+        val helpButtonsBinding = viewBinding.vHelpBtnsPanel
         gameViewModel.helpCounts()[GameConfig.HelpTooltip.REFRESH]!!.observe(viewLifecycleOwner
-        ) { count -> helpButtonsBinding.btnRefresh.setHelpCount(count!!) }
+        ) { count -> helpButtonsBinding.refreshButton.helpCount = count!! }
         gameViewModel.helpCounts()[GameConfig.HelpTooltip.FIFTY_FIFTY]!!.observe(viewLifecycleOwner
-        ) { count -> helpButtonsBinding.btnFiftyFifty.setHelpCount(count!!) }
+        ) { count -> helpButtonsBinding.fiftyFiftyButton.helpCount = count!! }
         gameViewModel.helpCounts()[GameConfig.HelpTooltip.EYE_SHOW]!!.observe(viewLifecycleOwner
-        ) { count -> helpButtonsBinding.btnEyeShow.setHelpCount(count!!) }
+        ) { count -> helpButtonsBinding.eyeShowButton.helpCount = count!! }
         gameViewModel.helpCounts()[GameConfig.HelpTooltip.GENIUS]!!.observe(viewLifecycleOwner
-        ) { count -> helpButtonsBinding.btnGenius.setHelpCount(count!!) }
+        ) { count -> helpButtonsBinding.geniusButton.helpCount = count!! }
         gameViewModel.helpCounts()[GameConfig.HelpTooltip.TWO_ATTEMPTS]!!.observe(viewLifecycleOwner
-        ) { count -> helpButtonsBinding.btnTwoAttempts.setHelpCount(count!!) }
+        ) { count -> helpButtonsBinding.twoAttemptsButton.helpCount = count!! }
 
         AdManager.initAds(requireActivity() as MainActivity, playerViewModel)
         AdManager.preloadAds(playerViewModel)
@@ -621,7 +623,7 @@ class GameFragment : BaseFragment() {
         val lvlPanel  = binding!!.vLevelPanelContainer.root
 
         lvlPanel.showIf(false)
-        binding!!.vLevelPanelContainer.levelPanel.setLevels(gameViewModel.levels())
+        binding!!.vLevelPanelContainer.levelPanel.bindLevelLabels(gameViewModel.levels())
 
 
         binding!!.apply {
@@ -640,29 +642,29 @@ class GameFragment : BaseFragment() {
         setLevelPanelOpen(gameViewModel.isMenuOpen())
         binding!!.questionImg.root.gone()
         binding!!.questionImg.root.setOnClickListener { showQuestionImage(this, it) }
-        binding!!.vGameNavigationPanel.progressBar.setMainViewModel(playerViewModel)
+        binding!!.vGameNavigationPanel.countdownBar.setMainViewModel(playerViewModel)
 
-        val helpButtons = binding!!.vHelpButtons
+        val helpButtons = binding!!.vHelpBtnsPanel
 
         //  Prepare Help Buttons Map
         powerUpButtons = hashMapOf(
-            GameConfig.HelpTooltip.REFRESH to helpButtons.btnRefresh,
-            GameConfig.HelpTooltip.FIFTY_FIFTY to helpButtons.btnFiftyFifty,
-            GameConfig.HelpTooltip.EYE_SHOW to helpButtons.btnEyeShow,
-            GameConfig.HelpTooltip.GENIUS to helpButtons.btnGenius,
-            GameConfig.HelpTooltip.TWO_ATTEMPTS to helpButtons.btnTwoAttempts
+            GameConfig.HelpTooltip.REFRESH to helpButtons.refreshButton,
+            GameConfig.HelpTooltip.FIFTY_FIFTY to helpButtons.fiftyFiftyButton,
+            GameConfig.HelpTooltip.EYE_SHOW to helpButtons.eyeShowButton,
+            GameConfig.HelpTooltip.GENIUS to helpButtons.geniusButton,
+            GameConfig.HelpTooltip.TWO_ATTEMPTS to helpButtons.twoAttemptsButton
         )
 
         // Click Listeners
-        helpButtons.btnRefresh.setOnClickListener { onRefreshClick(this, it) }
-        helpButtons.btnFiftyFifty.setOnClickListener { onFiftyFiftyClick(this, it) }
-        helpButtons.btnEyeShow.setOnClickListener { onEyeShowClick(this, it) }
-        helpButtons.btnGenius.setOnClickListener { onGeniusClick(this, it) }
-        helpButtons.btnTwoAttempts.setOnClickListener { onTwoAttemptsClick(this, it) }
+        helpButtons.refreshButton.setOnClickListener { onRefreshClick(this, it) }
+        helpButtons.fiftyFiftyButton.setOnClickListener { onFiftyFiftyClick(this, it) }
+        helpButtons.eyeShowButton.setOnClickListener { onEyeShowClick(this, it) }
+        helpButtons.geniusButton.setOnClickListener { onGeniusClick(this, it) }
+        helpButtons.twoAttemptsButton.setOnClickListener { onTwoAttemptsClick(this, it) }
 
         binding!!.btnMenu.setOnClickListener{ onMenuDrawerClick(this, it) }
-        binding!!.vGameNavigationPanel.ivBackArrow.setOnClickListener { onBackClick(this, it) }
-        binding!!.vGameNavigationPanel.btnSound.setOnClickListener { onSoundClick(this, it) }
+        binding!!.vGameNavigationPanel.backArrow.setOnClickListener { onBackClick(this, it) }
+        binding!!.vGameNavigationPanel.sound.setOnClickListener { onSoundClick(this, it) }
 
         // startGame runs only once per new game. Recreating the view later restores the running
         // state from the view models.
@@ -700,7 +702,7 @@ class GameFragment : BaseFragment() {
         }
         if (playerViewModel.isSignedIn()
         ) {
-            val player = playerViewModel.player()
+            val player = playerViewModel.currentPlayer
             if (player?.displayName == null) {
                 binding!!.vGameNavigationPanel.gameInfo.setMode(2)
                 return
@@ -725,7 +727,7 @@ class GameFragment : BaseFragment() {
 
     private fun bindUserGameInfo() {
         val view = binding!!.vGameNavigationPanel.gameInfo
-        val info = playerViewModel.demoPlayerInfo()
+        val info = playerViewModel.createTestUser()
         view.tvName.setText(info.name)
         view.ivImage.setImageDrawable(info.image)
         view.setMode(1)
@@ -733,26 +735,26 @@ class GameFragment : BaseFragment() {
 
     private fun updateProgress(currentLevelIndex: Int) {
         binding!!.vGameNavigationPanel.apply {
-            progressBar.setMax(gameViewModel.levelDuration(currentLevelIndex))
-            progressBar.setProgress(gameViewModel.timer().progress())
+            countdownBar.setMax(gameViewModel.levelDuration(currentLevelIndex))
+            countdownBar.setProgress(gameViewModel.timer().progress())
         }
     }
 
     private fun setAnswersEnabled(enabled: Boolean) {
         binding!!.apply {
-            vHelpButtons.apply {
-                btnRefresh.isEnabled = enabled
-                btnFiftyFifty.isEnabled = enabled
-                btnEyeShow.isEnabled = enabled
-                btnGenius.isEnabled = enabled
-                btnTwoAttempts.apply {
+            vHelpBtnsPanel.apply {
+                refreshButton.isEnabled = enabled
+                fiftyFiftyButton.isEnabled = enabled
+                eyeShowButton.isEnabled = enabled
+                geniusButton.isEnabled = enabled
+                twoAttemptsButton.apply {
                     // While two attempts is active its button stays in its current enabled state,
                     // so it cannot be re-enabled mid-question.
                     if (!gameViewModel.twoAttemptsSelected().value!!) isEnabled = enabled
                 }
             }
             questionImg.root.isEnabled = enabled
-            questionImg.btnZoom.isEnabled = enabled
+            questionImg.zoomButton.isEnabled = enabled
 
             for (i in 0..3) {
                 val view = getBtnAnswer(i)
@@ -770,7 +772,7 @@ class GameFragment : BaseFragment() {
     private fun showQuestionImage(self: GameFragment, view: View) {
         val mActivity = self.activity as? MainActivity
         if (mActivity != null) {
-            mActivity.showDialog(ImageDialogFragment.newInstance(assetUrl(self.gameViewModel.question().value!!.imageName()!!)), "FRAG_DLG_IMAGE_VIEW")
+            mActivity.showDialog(ImageDialogFragment.newInstance(assetUrl(self.gameViewModel.question().value!!.imageName!!)), "FRAG_DLG_IMAGE_VIEW")
         }
 
     }
@@ -789,14 +791,14 @@ class GameFragment : BaseFragment() {
         // Questions with fewer than four answers mark the unused buttons as absent, not invisible,
         // so later filters can exclude them.
         for (i in 0..3) {
-            if (i < question.answers().size) {
+            if (i < question.answers.size) {
                 self.gameViewModel.setAnswerState(i, AnswerState.SIMPLE)
             } else {
                 self.gameViewModel.setAnswerState(i, AnswerState.GONE_ISNOT_EXIST)
             }
         }
 
-        val txt = question.text()
+        val txt = question.text
         if (txt != null) {
             self.binding!!.tvQuestion.text = txt
             self.binding!!.tvQuestion.visible()
@@ -804,18 +806,18 @@ class GameFragment : BaseFragment() {
             self.binding!!.tvQuestion.gone()
         }
 
-        val ic = question.imageName()
+        val ic = question.imageName
         if (ic != null) {
             val questionImg = self.binding!!.questionImg
             ImageEffects.with(self.context)
                 .from(AssetBitmapLoader.load(self.requireContext(), imagePath(ic)))
-                .into(questionImg.ivQuestionBackground)
+                .into(questionImg.questionBlur)
             Glide.with(self.requireContext())
                 .load(Uri.parse(assetUrl(ic)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
                 .centerCrop()
-                .into(questionImg.ivQuestionImage)
+                .into(questionImg.question)
             questionImg.root.visible()
         } else {
             self.binding!!.questionImg.root.gone()
@@ -825,16 +827,16 @@ class GameFragment : BaseFragment() {
 
         // Spacing is shown only for two-answer questions, to fill the space left by the missing
         // buttons.
-        if (question.answers().size > 2) {
+        if (question.answers.size > 2) {
             self.binding!!.spaceForPortraitM.gone()
         } else {
             self.binding!!.spaceForPortraitM.visible()
         }
 
 
-        for (i_ in question.answers().withIndex()) {
+        for (i_ in question.answers.withIndex()) {
             val view = self.getBtnAnswer(i_.index)
-            val answerText = "" + i_.value.text()!!
+            val answerText = "" + i_.value.answerTxt!!
             view!!.setAnswerText("" + HtmlCompat.fromHtml(answerText, HtmlCompat.FROM_HTML_MODE_LEGACY))
         }
 
@@ -871,7 +873,7 @@ class GameFragment : BaseFragment() {
     }
 
     private fun onMenuDrawerClick(self: GameFragment, view: View) {
-        (self.activity as? MainActivity)?.openDrawer()
+        (self.activity as? MainActivity)?.showDialog(MenuDrawerFragment.newInstance(), "FRAG_DLG_MENU")
     }
 
     private fun onBackClick(self: GameFragment, view: View) {
@@ -919,7 +921,7 @@ class GameFragment : BaseFragment() {
                 if (count == null || count != 1) {
                     throw RuntimeException("Help count must not be different than 1,2. Please check this case")
                 }
-                RewardedAdSuggestDialog.show(
+                RewardedAdSuggestDialog.showSuggest(
                     playerViewModel,
                     activity as? MainActivity,
                     resources.getString(R.string.dlg_rewarded_ad_suggest_help_txt),
@@ -933,7 +935,7 @@ class GameFragment : BaseFragment() {
                 if (gameViewModel.currentLevel() >= 2) {
                     AdManager.showInterstitial(requireActivity(), playerViewModel)
                 } else {
-                    playerViewModel.setQuestionsSinceAd(playerViewModel.questionsSinceAd() + 1)
+                    playerViewModel.interstitialCount++
                 }
             }
         }
@@ -944,7 +946,7 @@ class GameFragment : BaseFragment() {
             return
         }
 
-        playerViewModel.showGameEndDialog(GameEndDialog.EndType.TYPE_EXIT, gameViewModel.currentLevel())
+        playerViewModel.showGameDialog(GameDialogFragment.DialogType.TYPE_EXIT, gameViewModel.currentLevel())
     }
 
     fun onBackPressedHandled(): Boolean {
@@ -999,7 +1001,7 @@ class GameFragment : BaseFragment() {
         val animatorList = ArrayList<Animator?>()
         val mLp = binding.guidelineLevelPanel.layoutParams as ConstraintLayout.LayoutParams
         val gglpX = mLp.guideEnd
-        val screenWidth = binding.lytContainer.width
+        val screenWidth = binding.contentRoot.width
 
         val newCord: Int
         val targetBG: Float
@@ -1044,7 +1046,7 @@ class GameFragment : BaseFragment() {
 
                 val mActivity = getActivity() as? MainActivity
                 if (mActivity != null) {
-                    val mIdlingRes: CountingIdlingResource? = mActivity.idlingResource()
+                    val mIdlingRes: CountingIdlingResource? = mActivity.generalIdlingResource
                     // The espresso idling counter is decremented at the end to match the increment
                     // at start, so tests wait for the slide to finish.
                     mIdlingRes?.decrement()
@@ -1065,7 +1067,7 @@ class GameFragment : BaseFragment() {
 
                 val mActivity = getActivity() as? MainActivity
                 if (mActivity != null) {
-                    val mIdlingRes: CountingIdlingResource? = mActivity.idlingResource()
+                    val mIdlingRes: CountingIdlingResource? = mActivity.generalIdlingResource
                     mIdlingRes?.increment()
                 }
             }
@@ -1079,7 +1081,7 @@ class GameFragment : BaseFragment() {
         loadLevel(gameViewModel.currentLevel(), false, startProgressImmediately)
     }
 
-    private fun resumeProgress() {
+    fun resumeProgress() {
         startProgress(false, gameViewModel.currentLevel())
     }
 
@@ -1105,7 +1107,7 @@ class GameFragment : BaseFragment() {
         }
     }
 
-    private fun startGame() {
+    fun startGame() {
         gameViewModel.setNewGame(false)
         gameViewModel.helpCounts()[GameConfig.HelpTooltip.REFRESH]!!.postValue(GameConfig.defaultHelpCount())
         gameViewModel.helpCounts()[GameConfig.HelpTooltip.FIFTY_FIFTY]!!.postValue(GameConfig.defaultHelpCount())
@@ -1115,25 +1117,26 @@ class GameFragment : BaseFragment() {
         // The question is cleared synchronously so that the first bind hides the old content
         // before the loader finishes.
         gameViewModel.question().value = null
-        gameViewModel.setGameStarted(true)
+        gameViewModel.setGameActive(true)
         lifecycleScope.launch(Dispatchers.Main) {
             Log.i(GameConfig.tagTime(), "Time startGame = " + Calendar.getInstance().time.time)
             gameViewModel.setQuestionLoader(QuestionLoader(playerViewModel, gameViewModel.questionSource()))
             Log.i(GameConfig.tagTime(), "Time startGame = " + Calendar.getInstance().time.time)
             loadLevel(0, true)
+            showHelpIntro()
         }
     }
 
     private fun loadQuestion(levelIndex: Int, start: Boolean, startProgressImmediately: Boolean) {
-        gameViewModel.questionLoader()!!.loadQuestion(levelIndex)
-        val question = gameViewModel.questionLoader()!!.questionFor(levelIndex)
+        gameViewModel.questionLoader()!!.markUsed(levelIndex)
+        val question = gameViewModel.questionLoader()!!.getSlot(levelIndex)
         if (start) {
-            question!!.setDemoMode(playerViewModel.isDemoMode())
-            val size = question.answers().size
+            question!!.shuffleAnswers(playerViewModel.isDemoMode())
+            val size = question.answers.size
             for (i in 0 until size) {
                 // The first answer marked correct defines the correct index. If no answer is
                 // correct, the previous index is kept.
-                if (question.answers()[i].isCorrect()) {
+                if (question.answers[i].isTrue) {
                     gameViewModel.setCorrectAnswerIndex(i)
                     break
                 }
@@ -1157,7 +1160,7 @@ class GameFragment : BaseFragment() {
 
         if (isNewStart) {
             showTwoAttemptsNotice(false)
-            if (levelCurrent.isSafeLevel()) {
+            if (levelCurrent.isGoldLevel) {
                 playerViewModel.playSound(GameConfig.SoundEffect.WIN_UNLOST_FANFARE)
 
             }
@@ -1169,8 +1172,8 @@ class GameFragment : BaseFragment() {
 
         loadQuestion(levelIndex, isNewStart, startTimerImmediately)
         gameViewModel.setCurrentLevel(levelIndex)
-        gameViewModel.currentPoints().postValue(levelCurrent.points())
-        gameViewModel.nextPoints().postValue(levelNext.points())
+        gameViewModel.currentPoints().postValue(levelCurrent.displayText)
+        gameViewModel.nextPoints().postValue(levelNext.displayText)
         gameViewModel.levelIndex().postValue(levelIndex)
 
         // Demo mode overrides the displayed points and level with a fixed demo level, after the
@@ -1178,12 +1181,12 @@ class GameFragment : BaseFragment() {
         if (playerViewModel.isDemoMode()) {
             val levelCurrentPlus: Level = gameViewModel.levels()[GameConfig.demoLevelIndex()]
             val levelNextPlus: Level = gameViewModel.levels()[GameConfig.demoLevelIndex() + 1]
-            gameViewModel.currentPoints().postValue(levelCurrentPlus.points())
-            gameViewModel.nextPoints().postValue(levelNextPlus.points())
+            gameViewModel.currentPoints().postValue(levelCurrentPlus.displayText)
+            gameViewModel.nextPoints().postValue(levelNextPlus.displayText)
             gameViewModel.levelIndex().postValue(GameConfig.demoLevelIndex())
         }
 
-        (getActivity() as? MainActivity)?.actionBarController()?.setVisible(true)
+        (getActivity() as? MainActivity)?.gameIdlingResource?.setIdle(true)
     }
 
 }

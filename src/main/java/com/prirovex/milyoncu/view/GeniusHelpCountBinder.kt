@@ -12,7 +12,7 @@ internal class GeniusHelpCountBinder(private val binding: HelpButtonsBinding) : 
     }
 
     fun onHelpCountChanged(count: Int) {
-        binding.geniusButton.setHelpCount(count)
+        binding.geniusButton.helpCount = count
     }
 
 }

@@ -41,6 +41,7 @@ import app.viewmodel.MainViewModel
 import app.event.ResourceEvent
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.BannerView
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -356,7 +357,7 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
             binding.lytAdmobContainer.addView(this)
             adSize = AdSizeProvider.getAdSize(this@MainActivity)
             // Specify the ad unit ID.
-            adUnitId = AdConfig.bannerAdUnit
+            adUnitId = AdConfig.bannerAdUnit.value
             admobBannerView = this
         }
 
@@ -500,12 +501,12 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
      * Dismisses any visible game dialog before adding a new one under the same tag. It retries
      * with commitAllowingStateLoss if commit fails because state is already saved.
      */
-    private fun showGameDialog(dlgGameType: GameDialogFragment.GameDialogType, levelIndex:Int, targetFragment: Fragment?=null){
+    private fun showGameDialog(dlgGameType: GameDialogFragment.DialogType, levelIndex:Int, targetFragment: Fragment?=null){
         if(! isFinishing){
             val frag = supportFragmentManager.findFragmentByTag("FRAG_DLG_GAME")
             if(frag != null && !frag.isHidden){   Log.i(GameConfig.logTag, "Dlg Game  dissmesd");(frag as DialogFragment).dismissAllowingStateLoss()  }
 
-            val fr = GameDialogFragment.create(levelIndex, dlgGameType)
+            val fr = GameDialogFragment.newInstance(levelIndex, dlgGameType)
             fr.setTargetFragment(targetFragment,0)
             supportFragmentManager.beginTransaction().apply {
                 if(viewModel.isInitialized()) setCustomAnimations(0,0)
@@ -546,6 +547,15 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
         }
     }
 
+    /**
+     * Loads the banner of the chosen container: Appodeal's when it is enabled, else AdMob's. The
+     * container is shown once a banner has loaded (signingInState).
+     */
+    fun showBannerAd() {
+        if (viewModel.adsHelper.isAppodealEnabled()) viewModel.adsHelper.showBanner(this, viewModel)
+        else admobBannerView.loadAd(AdRequest.Builder().build())
+    }
+
     fun showHelpDialog() {
         showDialog(HelpInfoDialogFragment.create(), "FRAG_DLG_HELP_INFO")
     }
@@ -569,13 +579,13 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
 
         // Keeps the last three dot-separated parts of the version name, so "a.1.2.3" becomes
         // "1.2.3". A shorter name is kept whole.
-        val versionName = viewModel.appVersionInfo.versionName().split(".").takeLast(3).joinToString (".")
+        val versionName = viewModel.getAppVersionInfo().appVersionName.split(".").takeLast(3).joinToString (".")
         val body = """
             ${DialogHelper.codePointToString(9997)} 
             
 
 
-            Info:#$versionName#${viewModel.appVersionInfo.versionCode()}#api${viewModel.appVersionInfo.apiLevel()}#${viewModel.appVersionInfo.deviceModel()}#
+            Info:#$versionName#${viewModel.getAppVersionInfo().appVersionCode}#api${viewModel.getAppVersionInfo().androidApiLevel}#${viewModel.getAppVersionInfo().devInfo}#
             """.trimIndent()
 
         // ACTION_SENDTO with a mailto: URI limits the chooser to email apps.

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.activityViewModels
-import app.config.AnalyticsEvents
+import app.config.logButtonClick
+import config.contactEmail
 import app.config.GameConfig
-import utils.MailUtils
 import app.ui.common.GeneralDialogType as DialogType
 import app.ui.binding.FragMenuBDrawerBinding
 import app.util.hide
@@ -173,7 +173,7 @@ class MenuDrawerFragment : BottomSheetDialogFragment() {
         // onDestroyView nulls _binding; the binding getter throws once the view is gone.
         when (v_) {
             binding.itemInfo -> {
-                AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentMenuBDrawer", "itemInfo")
+                viewModel.analytics.logButtonClick("FragmentMenuBDrawer", "itemInfo")
                 (activity as? MainActivity)?.replaceFragment(
                     com.google.android.material.R.id.container, AboutFragment.newInstance(), "FRAG_DLG_ABOUT",
                     R.anim.a3_slide_up_fade,
@@ -184,27 +184,27 @@ class MenuDrawerFragment : BottomSheetDialogFragment() {
             }
 
             binding.itemLeaderboard -> {
-                AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentMenuBDrawer", "itemLeaderboard")
+                viewModel.analytics.logButtonClick("FragmentMenuBDrawer", "itemLeaderboard")
                 (activity as? MainActivity)?.openLeaderboards()
             }
 
             binding.itemShare -> {
-                AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentMenuBDrawer", "itemShare")
+                viewModel.analytics.logButtonClick("FragmentMenuBDrawer", "itemShare")
                 (activity as? MainActivity)?.shareText(resources.getString(R.string.app_name) + ": http://play.google.com/store/apps/details?id=" + requireContext().packageName)
             }
 
             binding.itemOthers -> {
-                AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentMenuBDrawer", "itemOthers")
+                viewModel.analytics.logButtonClick("FragmentMenuBDrawer", "itemOthers")
                 (activity as? MainActivity)?.adsController!!.showOtherApps(activity as? MainActivity, true, false)
             }
 
             binding.itemMail -> {
-                AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentMenuBDrawer", "itemMail")
-                viewModel.showEmailDialog(MailUtils.composeMail(viewModel.getMailAddress()))
+                viewModel.analytics.logButtonClick("FragmentMenuBDrawer", "itemMail")
+                viewModel.showEmailDialog(viewModel.remoteConfig.contactEmail())
             }
 
             binding.itemPrivacyPolicy -> {
-                AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentMenuBDrawer", "itemPrivacyPolicy")
+                viewModel.analytics.logButtonClick("FragmentMenuBDrawer", "itemPrivacyPolicy")
                 (activity as? MainActivity)?.replaceFragment(
                     com.google.android.material.R.id.container, PrivacyPolicyFragment.newInstance(), "FRAG_DLG_PRIVACY_POLICY",
                     R.anim.a3_slide_up_fade,
@@ -215,7 +215,7 @@ class MenuDrawerFragment : BottomSheetDialogFragment() {
             }
 
             binding.itemSignoutGoogle -> {
-                AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentMenuBDrawer", "itemDisconGoogle")
+                viewModel.analytics.logButtonClick("FragmentMenuBDrawer", "itemDisconGoogle")
                 (activity as? MainActivity)?.showGeneralDialog(
                     DialogType.DLG_GENERAL_GOOGLE_SIGN_OUT,
                     "Google",
@@ -226,12 +226,12 @@ class MenuDrawerFragment : BottomSheetDialogFragment() {
             }
 
             binding.btnConnectGoogle -> {
-                AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentMenuBDrawer", "btnConnectGoogle")
+                viewModel.analytics.logButtonClick("FragmentMenuBDrawer", "btnConnectGoogle")
                 (activity as? MainActivity)?.signIn()
             }
 
             binding.btnEdit -> {
-                AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentMenuBDrawer", "btnEdit")
+                viewModel.analytics.logButtonClick("FragmentMenuBDrawer", "btnEdit")
                 (activity as? MainActivity)?.openGameSettings()
             }
         }

@@ -12,7 +12,7 @@ internal class RefreshHelpCountBinder(private val binding: HelpButtonsBinding) :
     }
 
     fun onHelpCountChanged(count: Int) {
-        binding.refreshButton.setHelpCount(count)
+        binding.refreshButton.helpCount = count
     }
 
 }

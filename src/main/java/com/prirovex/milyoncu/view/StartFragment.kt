@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.config.AdManager
-import app.config.AnalyticsEvents
+import app.config.logActionEvent
+import app.config.logButtonClick
 import app.config.GameConfig
 import app.ui.binding.StartFragmentBinding
 import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
@@ -77,11 +78,11 @@ class StartFragment : BaseFragment() {
         Log.i(GameConfig.instance.logTag, "Start frag cretate view ---")
         Log.i(GameConfig.instance.logTag, "----------------------------------OnViewCreated startFrag ------------------------------- first time = ")
 
-        viewModel.getPlayer().observe(viewLifecycleOwner) { refreshState() }
+        viewModel.playerData.observe(viewLifecycleOwner) { refreshState() }
         // Both the player and the outbox feed the panel, so a change to either re-runs
         // refreshState. Observing with viewLifecycleOwner stops delivery once the view is gone,
         // which keeps the binding!! calls from running after onDestroyView clears the binding.
-        viewModel.getOutboxToBeUploaded().observe(viewLifecycleOwner) { refreshState() }
+        viewModel.outboxData.observe(viewLifecycleOwner) { refreshState() }
         setHasOptionsMenu(true)
         // Both the join button and the player panel start hidden; only refreshState decides which
         // one becomes visible.
@@ -91,7 +92,7 @@ class StartFragment : BaseFragment() {
         binding!!.playButton.setOnClickListener { view -> onStartClick(view) }
         // The more button is hidden unless the view model reports many launches; its click
         // listener is still attached.
-        if (!viewModel.hasManyLaunches) hide(binding!!.btnMore)
+        if (!viewModel.hasManyLaunches()) hide(binding!!.btnMore)
         binding!!.btnMore.setOnClickListener { view -> onMoreClick(view) }
         binding!!.likeButton.setOnClickListener { view -> onLikeClick(view) }
         binding!!.soundButton.setOnClickListener { view -> onSoundClick(view) }
@@ -104,17 +105,17 @@ class StartFragment : BaseFragment() {
         // Requires the host to be MainActivity; a different host fails with a cast exception here.
         AdManager.instance.setUp(requireActivity() as MainActivity, viewModel)
 
-        (activity as? MainActivity)?.getSplashIdlingResource()?.setIdleState(true)
+        (activity as? MainActivity)?.splashIdlingResource?.setIdle(true)
     }
 
     private fun onStartClick(view: View) {
-        AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentStart", "btnPlay")
+        viewModel.analytics.logButtonClick("FragmentStart", "btnPlay")
         Log.i(GameConfig.instance.logTag, "Start btn clicked")
         startGame()
     }
 
     private fun onMoreClick(view: View) {
-        AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentStart", "btnMore")
+        viewModel.analytics.logButtonClick("FragmentStart", "btnMore")
         // Throws if the host is not MainActivity or has no adsController, unlike the other
         // handlers which silently skip.
         val adsController = (activity as? MainActivity)?.adsController!!
@@ -122,12 +123,12 @@ class StartFragment : BaseFragment() {
     }
 
     private fun onLikeClick(view: View) {
-        AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentStart", "btnLike")
-        (activity as? MainActivity)?.showDialog(SocialLinksBottomSheet.newInstance(), "FRAG_DLG_LIKE")
+        viewModel.analytics.logButtonClick("FragmentStart", "btnLike")
+        (activity as? MainActivity)?.showDialog(SocialLinksBottomSheet.create(), "FRAG_DLG_LIKE")
     }
 
     private fun onSoundClick(view: View) {
-        AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentStart", "btnSound")
+        viewModel.analytics.logButtonClick("FragmentStart", "btnSound")
         (activity as? MainActivity)?.showDialog(
             SoundSettingsBottomSheet.newInstance(),
             "FRAG_DLG_SOUND"
@@ -135,12 +136,12 @@ class StartFragment : BaseFragment() {
     }
 
     private fun onMenuClick(view: View) {
-        AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentStart", "btnMenu")
+        viewModel.analytics.logButtonClick("FragmentStart", "btnMenu")
         (activity as? MainActivity)?.showDialog(MenuDrawerFragment.newInstance(), "FRAG_DLG_MENU")
     }
 
     private fun onLeaderboardClick(view: View) {
-        AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentStart", "btnLeaderboard")
+        viewModel.analytics.logButtonClick("FragmentStart", "btnLeaderboard")
         (activity as? MainActivity)?.showDialog(OptionsBottomSheet.newInstance(), "FRAG_DLG_ACH_LEADER")
     }
 
@@ -148,12 +149,12 @@ class StartFragment : BaseFragment() {
      * Tapping the player panel opens the same menu as the menu button, under the same tag.
      */
     private fun onPerInfoClick(view: View) {
-        AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentStart", "perInfoView")
+        viewModel.analytics.logButtonClick("FragmentStart", "perInfoView")
         (activity as? MainActivity)?.showDialog(MenuDrawerFragment.newInstance(), "FRAG_DLG_MENU")
     }
 
     private fun onJoinUsClick(view: View) {
-        AnalyticsEvents.logButtonClick(viewModel.analytics, "FragmentStart", "btnJoinUs")
+        viewModel.analytics.logButtonClick("FragmentStart", "btnJoinUs")
         (activity as? MainActivity)?.signIn()
     }
 
@@ -176,7 +177,7 @@ class StartFragment : BaseFragment() {
 
     private fun updateFromPlayer() {
 
-        val player = viewModel.getCurrentPlayer()
+        val player = viewModel.currentPlayer
 
         Log.i(
             GameConfig.instance.logTagGglGame,
@@ -211,7 +212,7 @@ class StartFragment : BaseFragment() {
     }
 
     private fun startGame() {
-        AnalyticsEvents.logActionEvent(viewModel.analytics, "FragmentStart", "StartGame")
+        viewModel.analytics.logActionEvent("FragmentStart", "StartGame")
         (activity as? MainActivity)?.replaceFragment(
             R.id.container,
             GameFragment.newInstance(),
@@ -231,7 +232,7 @@ class StartFragment : BaseFragment() {
         // test user is shown instead of the real one. Only when neither holds does the sign-in
         // button appear.
         if (viewModel.isInitialized) showPlayerInfo()
-        else if (viewModel.isPlayerAutheniticated()) updateFromPlayer()
+        else if (viewModel.isSignedIn()) updateFromPlayer()
         else showDefaultState()
     }
 }

@@ -12,7 +12,7 @@ internal class TwoAttemptsHelpCountBinder(private val binding: HelpButtonsBindin
     }
 
     fun onHelpCountChanged(count: Int) {
-        binding.twoAttemptsButton.setHelpCount(count)
+        binding.twoAttemptsButton.helpCount = count
     }
 
 }

@@ -15,34 +15,34 @@ internal class UiStateCollector(private val gameFragment: GameFragment) :
 
     override suspend fun emit(value: GameViewModel.GameUiState) {
         // Checks run in order and at most one branch fires per emitted value.
-        if (value is GameViewModel.GameUiStateStart) {
+        if (value is GameViewModel.GameUiStateFinish) {
             Log.d(GameConfig.logTag, "GameUiState - GameUiStateStart")
             gameFragment.startGame()
-        } else if (value is GameViewModel.GameUiStateResume) {
+        } else if (value is GameViewModel.GameUiStateReset) {
             Log.d(GameConfig.logTag, "GameUiState - GameUiStateResume")
-            gameFragment.resumeGame()
+            gameFragment.resumeGame2()
         } else if (value is GameViewModel.GameUiStateRefreshCurrentQuestion) {
             Log.d(
                 GameConfig.logTag,
                 "GameUiState - GameUiStateRefreshCurrentQuestion"
             )
             // The state decides whether the progress bar restarts immediately or waits.
-            gameFragment.refreshCurrentQuestion(value.startProgressImmediately)
-        } else if (value is GameViewModel.GameUiStateResumeProgressBarOnly) {
+            gameFragment.replaceQuestion(value.startProgressImmediately)
+        } else if (value is GameViewModel.GameUiStateSkip) {
             Log.d(
                 GameConfig.logTag,
                 "GameUiState - GameUiStateResumeProgressBarOnly"
             )
             // Only the progress bar resumes; the question itself is not redrawn.
-            gameFragment.resumeProgressBar()
+            gameFragment.resumeProgress()
         } else if (value is GameViewModel.GameUiStateBackArrowVisibility) {
             Log.d(
                 GameConfig.logTag,
-                "GameUiState - GameUiStateBackArrowVisibility = isVisible ${value.visible}"
+                "GameUiState - GameUiStateBackArrowVisibility = isVisible ${value.isVisible}"
             )
 
             // Visibility comes from the state, so repeated emissions just reapply it.
-            if (value.visible)
+            if (value.isVisible)
                 gameFragment.binding.showBackArrow()
             else
                 gameFragment.binding.hideBackArrow()

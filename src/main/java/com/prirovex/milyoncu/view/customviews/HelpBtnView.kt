@@ -51,7 +51,7 @@ class HelpBtnView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     }
 
     private fun refreshCount(count: Int) {
-        binding.tvHelpCount.text = helpCount.toString()
+        binding.helpCount.text = helpCount.toString()
         updateImages(count)
     }
 
@@ -63,30 +63,30 @@ class HelpBtnView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     private fun updateImages(count: Int) {
         // The selected image wins over every count badge; all three indicators are hidden.
         if (selectedL) {
-            binding.ivHelpX.hide()
-            binding.ivHelpVideoAd.hide()
-            binding.tvHelpCount.hide()
+            binding.helpClose.hide()
+            binding.helpVideoAd.hide()
+            binding.helpCount.hide()
             binding.helpImage.setImageDrawable(helpImageSelected)
         } else {
             // Counts other than 0, 1 or 2 leave the indicators as they were and only reset the
             // image.
             when (count) {
                 0 -> {
-                    binding.ivHelpX.show()
-                    binding.tvHelpCount.hide()
-                    binding.ivHelpVideoAd.hide()
+                    binding.helpClose.show()
+                    binding.helpCount.hide()
+                    binding.helpVideoAd.hide()
                 }
 
                 1 -> {
-                    binding.ivHelpX.hide()
-                    binding.tvHelpCount.hide()
-                    binding.ivHelpVideoAd.show()
+                    binding.helpClose.hide()
+                    binding.helpCount.hide()
+                    binding.helpVideoAd.show()
                 }
 
                 2 -> {
-                    binding.ivHelpX.hide()
-                    binding.ivHelpVideoAd.hide()
-                    binding.tvHelpCount.show()
+                    binding.helpClose.hide()
+                    binding.helpVideoAd.hide()
+                    binding.helpCount.show()
                 }
             }
 

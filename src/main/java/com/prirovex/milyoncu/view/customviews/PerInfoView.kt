@@ -12,14 +12,14 @@ import app.util.show
 
 class PerInfoView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
-    val ivImage get() = binding.ivImage
+    val ivImage get() = binding.image
 
     private lateinit var binding: PerInfoBinding
 
     var image: Drawable? = null
         set(value) {
             field = value
-            binding.ivImage.setImageDrawable(field)
+            binding.image.setImageDrawable(field)
         }
 
     var name: String? = null
@@ -35,13 +35,13 @@ class PerInfoView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
             // cleared.
             val hidePoints = value.isNullOrEmpty()
             if (hidePoints){
-                binding.ivCoin.hide()
-                binding.tvPoints.hide()
+                binding.coin.hide()
+                binding.points.hide()
             }else{
-                binding.ivCoin.show()
-                binding.tvPoints.show()
+                binding.coin.show()
+                binding.points.show()
             }
-            binding.tvPoints.text = field
+            binding.points.text = field
         }
 
 
@@ -77,13 +77,13 @@ class PerInfoView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
      * each name says.
      */
     fun showImage(){
-        binding.ivImage.hide()
-        binding.ivImageMask.hide()
+        binding.image.hide()
+        binding.imageMask.hide()
     }
 
     fun hideImage(){
-        binding.ivImage.show()
-        binding.ivImageMask.show()
+        binding.image.show()
+        binding.imageMask.show()
     }
 
 }

@@ -15,7 +15,8 @@ import com.google.android.gms.tasks.Tasks;
 /**
  * The sign-in screen is whoever answers GoogleSignInClient.getSignInIntent(), the way an account
  * picker answers: result data whose AccountManager.KEY_ACCOUNT_NAME extra names the account. That
- * account is kept in the app's preferences until signOut, as a device keeps it across launches.
+ * account is kept in the app's preferences until signOut, as a device keeps it across launches. A
+ * screen that failed answers with a Status extra ("googleSignInStatus") instead.
  */
 public final class GoogleSignIn {
     /** The status of a sign-in the user backed out of. */
@@ -23,6 +24,8 @@ public final class GoogleSignIn {
     private static final String ACCOUNT_TYPE = "com.google";
     private static final String PREFS = "com.google.android.gms.signin.standin";
     private static final String KEY_NAME = "accountName";
+    /** The extra a failed sign-in screen puts its Status in. */
+    private static final String EXTRA_STATUS = "googleSignInStatus";
     /** The application of the latest client: getSignedInAccountFromIntent has no context of its own. */
     private static Context appContext;
 
@@ -40,6 +43,11 @@ public final class GoogleSignIn {
 
     /** Fails as cancelled when the answer names no account. */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        // A sign-in screen that failed answers with its status instead of an account.
+        Status status = data == null ? null : data.getParcelableExtra(EXTRA_STATUS);
+        if (status != null && !status.isSuccess()) {
+            return Tasks.forException(new ApiException(status));
+        }
         String name = data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
         if (name == null) {
             return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED)));

@@ -1,0 +1,255 @@
+package com.prirovex.milyoncu.view
+
+import android.accounts.AccountManager
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.config.GameConfig
+import app.viewmodel.MainViewModel
+import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** The start screen and its menus, run through MainActivity as a user runs them. */
+@RunWith(RobolectricTestRunner::class)
+class StartScreenTest {
+
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+    private val viewModel get() = ViewModelProvider(activity)[MainViewModel::class.java]
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun startScreen(testMode: Boolean = false) {
+        controller = StartTmpLauncher.launch(testMode)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashFragment.SPLASH_DURATION_MS))
+    }
+
+    private fun click(id: Int, root: View = activity.window.decorView) {
+        root.findViewById<View>(id)!!.performClick()
+        idle()
+    }
+
+    private fun sheet(tag: String): View = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+
+    private fun fragment(tag: String): Fragment? = activity.supportFragmentManager.findFragmentByTag(tag)
+
+    private fun shownText(text: String): Boolean {
+        idle()
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.isNotEmpty()
+    }
+
+    private fun signIn(name: String) {
+        activity.signIn()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, name))
+        idle()
+    }
+
+    @Test
+    fun splashHandsOverToTheStartScreen() {
+        controller = StartTmpLauncher.launch()
+        assertNotNull(fragment("FRAG_SPLASH"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashFragment.SPLASH_DURATION_MS))
+        assertTrue(fragment("FRAG_START") is StartFragment)
+        assertTrue(activity.findViewById<View>(R.id.btnPlay)!!.isShown)
+        // Not signed in: the Join button instead of the player panel
+        assertTrue(activity.findViewById<View>(R.id.btnJoinUs)!!.isShown)
+        assertFalse(activity.findViewById<View>(R.id.perInfoView)!!.isShown)
+    }
+
+    @Test
+    fun playerPanelShowsTheTestUserInTestMode() {
+        startScreen(testMode = true)
+        assertTrue(activity.findViewById<View>(R.id.perInfoView)!!.isShown)
+        assertFalse(activity.findViewById<View>(R.id.btnJoinUs)!!.isShown)
+        assertTrue(shownText(activity.getString(R.string.test_user_name)))
+    }
+
+    @Test
+    fun soundSheetSavesTheSwitches() {
+        startScreen()
+        click(R.id.btnSound)
+        val music = sheet("FRAG_DLG_SOUND").findViewById<View>(R.id.itemMusic)!!.findViewById<SwitchCompat>(R.id.switchComponent)!!
+        assertTrue(music.isChecked)
+        music.performClick()
+        assertFalse(viewModel.musicEnabled)
+        assertFalse(viewModel.preferences.getBoolean(GameConfig.musicKey, true))
+    }
+
+    @Test
+    fun likeSheetOpensTheRateDialogAndTheSocialPages() {
+        startScreen()
+        click(R.id.btnLike)
+        click(R.id.itemPlayStore, sheet("FRAG_DLG_LIKE"))
+        assertTrue(fragment("FRAG_DLG_RATE") is RateDialogFragment)
+
+        click(R.id.btnLike)
+        click(R.id.itemTwitter, sheet("FRAG_DLG_LIKE"))
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertTrue(page.data.toString().startsWith("https://twitter.com/intent/follow?screen_name="))
+    }
+
+    @Test
+    fun leaderboardSheetOffersSignInWhenSignedOutAndOpensTheScreensWhenSignedIn() {
+        startScreen()
+        click(R.id.btnLeaderboard)
+        click(R.id.itemLeaderboard, sheet("FRAG_DLG_ACH_LEADER"))
+        assertTrue(shownText(activity.getString(R.string.leaderboards_not_available)))
+
+        signIn("Alice")
+        click(R.id.btnLeaderboard)
+        click(R.id.itemAcievements, sheet("FRAG_DLG_ACH_LEADER"))
+        assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun menuOpensAboutWithVersionAndContactMail() {
+        startScreen()
+        click(R.id.btnMenu)
+        click(R.id.itemInfo, sheet("FRAG_DLG_MENU"))
+        assertTrue(fragment("FRAG_DLG_ABOUT") is AboutFragment)
+        val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
+        assertTrue(shownText(activity.getString(R.string.acp_info_version) + ": " + version))
+        assertTrue(shownText(activity.getString(R.string.lbl_mail)))
+    }
+
+    @Test
+    fun menuOpensThePrivacyPolicy() {
+        startScreen()
+        click(R.id.btnMenu)
+        click(R.id.itemPrivacyPolicy, sheet("FRAG_DLG_MENU"))
+        assertTrue(fragment("FRAG_DLG_PRIVACY_POLICY") is PrivacyPolicyFragment)
+        val webView = activity.findViewById<android.webkit.WebView>(R.id.webView)!!
+        assertEquals(activity.getString(R.string.privacy_policy_url), shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun menuSharesTheStoreLinkAndWritesMail() {
+        startScreen()
+        click(R.id.btnMenu)
+        click(R.id.itemShare, sheet("FRAG_DLG_MENU"))
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=" + activity.packageName))
+
+        click(R.id.btnMenu)
+        click(R.id.itemMail, sheet("FRAG_DLG_MENU"))
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("mailto:", mail.data.toString())
+        assertEquals(activity.getString(R.string.lbl_mail), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!![0])
+    }
+
+    @Test
+    fun menuSignsOutAfterYes() {
+        startScreen()
+        signIn("Alice")
+        click(R.id.btnMenu)
+        click(R.id.btnTriangle, sheet("FRAG_DLG_MENU"))
+        click(R.id.itemSignoutGoogle, sheet("FRAG_DLG_MENU"))
+        click(R.id.btn1, (fragment("FRAG_DLG_GENERAL") as DialogFragment).requireView())
+        assertFalse(viewModel.isSignedIn())
+        assertNull(viewModel.currentPlayer)
+        assertTrue(activity.findViewById<View>(R.id.btnJoinUs)!!.isShown)
+    }
+
+    @Test
+    fun joinSignsInAndThePanelShowsThePlayer() {
+        startScreen()
+        click(R.id.btnJoinUs)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(viewModel.signInClient.signInIntent.action, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "Alice"))
+        idle()
+        assertTrue(activity.findViewById<View>(R.id.perInfoView)!!.isShown)
+        assertTrue(shownText("Alice"))
+    }
+
+    @Test
+    fun rateDialogComesAtTheThirdRequestThenAfterTenMore() {
+        startScreen() // the start screen made request 1
+        val prefs = viewModel.preferences
+        activity.requestRateIfNeeded(true)
+        activity.requestRateIfNeeded(true)
+        assertNull(fragment("FRAG_DLG_RATE"))
+        // At 3 a request that may not show now waits
+        activity.requestRateIfNeeded(false)
+        assertEquals(3, prefs.getInt(GameConfig.rateRequestCountKey, 0))
+        activity.requestRateIfNeeded(true)
+        idle()
+        assertTrue(fragment("FRAG_DLG_RATE") is RateDialogFragment)
+        assertEquals(4, prefs.getInt(GameConfig.rateRequestCountKey, 0))
+        repeat(10) { activity.requestRateIfNeeded(true) }
+        assertEquals(14, prefs.getInt(GameConfig.rateRequestCountKey, 0))
+        // Once the user acted on the dialog it never comes again
+        prefs.edit().putBoolean(GameConfig.rateDialogActedKey, true).apply()
+        activity.requestRateIfNeeded(true)
+        assertEquals(14, prefs.getInt(GameConfig.rateRequestCountKey, 0))
+    }
+
+    @Test
+    fun helpInfoDialogShowsUntilItWasOpened() {
+        startScreen()
+        activity.showHelpDialogIfNeeded()
+        idle()
+        assertTrue(fragment("FRAG_DLG_HELP_INFO") is HelpInfoDialogFragment)
+        (fragment("FRAG_DLG_HELP_INFO") as DialogFragment).dismiss()
+        idle()
+        viewModel.preferences.edit().putBoolean(GameConfig.helpInfoOpenedKey, true).apply()
+        activity.showHelpDialogIfNeeded()
+        idle()
+        assertNull(fragment("FRAG_DLG_HELP_INFO"))
+    }
+
+    @Test
+    fun playOpensTheGameScreen() {
+        startScreen()
+        try {
+            click(R.id.btnPlay)
+        } catch (e: RuntimeException) {
+            // The game screen stops at its first hidden question string, which is never decoded
+            assertTrue(generateSequence<Throwable>(e) { it.cause }.any { it.message?.contains("not decoded") == true })
+        }
+        assertTrue(fragment("FRAG_GAME") is GameFragment)
+    }
+
+    @Test
+    fun backAfterManyLaunchesExitsThroughTheExitDialog() {
+        RuntimeEnvironment.getApplication().run {
+            getSharedPreferences(packageName, android.content.Context.MODE_PRIVATE).edit().putInt(GameConfig.launchTimeKey, 4).commit()
+        }
+        startScreen()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(activity.isFinishing)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes)!!.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backOnTheStartScreenExits() {
+        startScreen()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}

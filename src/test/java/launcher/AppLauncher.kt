@@ -1,0 +1,38 @@
+package launcher
+
+import android.content.Intent
+import android.content.pm.Signature
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.provider.FirebaseInitProvider
+import com.prirovex.milyoncu.view.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Starts the app as a phone starts it. First it does what a device does for an installed app and
+ * Robolectric doesn't: the package carries its signing certificate (a debug key, as a debug build
+ * would have) and the manifest's content providers are created (Firebase's init provider). Then it
+ * launches MainActivity with the launcher's intent and runs it to the resumed state.
+ */
+object AppLauncher {
+
+    fun prepareDevice() {
+        val app = RuntimeEnvironment.getApplication()
+        val certificate = AppLauncher::class.java.getResourceAsStream("/launcher/debug-cert.der")!!.readBytes()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+            arrayOf(Signature(certificate))
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+    }
+
+    fun launch(testMode: Boolean = false): ActivityController<MainActivity> {
+        prepareDevice()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
+        if (testMode) intent.putExtra("isTestMode", true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller
+    }
+}

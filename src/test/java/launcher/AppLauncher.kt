@@ -6,6 +6,9 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.provider.FirebaseInitProvider
 import com.prirovex.milyoncu.view.MainActivity
+import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -13,7 +16,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * Starts the app as a phone starts it. First it does what a device does for an installed app and
  * Robolectric doesn't: the package carries its signing certificate (a debug key, as a debug build
- * would have) and the manifest's content providers are created (Firebase's init provider). Then it
+ * would have), the manifest's content providers are created (Firebase's init provider), and the
+ * media player knows the app's raw sounds (one second each, as the placeholders are). Then it
  * launches MainActivity with the launcher's intent and runs it to the resumed state.
  */
 object AppLauncher {
@@ -24,6 +28,10 @@ object AppLauncher {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
             arrayOf(Signature(certificate))
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        for (sound in R.raw::class.java.fields) {
+            val uri = "android.resource://${app.packageName}/${sound.getInt(null)}"
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri), ShadowMediaPlayer.MediaInfo(1000, 0))
+        }
     }
 
     fun launch(testMode: Boolean = false): ActivityController<MainActivity> {

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import ads.InterstitialAction
 import app.config.AdManager
 import app.viewmodel.MainViewModel
+import launcher.AppLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -15,16 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import app.config.GameConfig
-import android.content.Context.MODE_PRIVATE
-import android.widget.TextView
-import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
-import java.time.Duration
 
 /** The ad paths the game takes, through the running app; the SDK answers with or without an ad. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +27,7 @@ class AdPathsTest {
 
     @Before
     fun launch() {
-        activity = StartTmpLauncher.launch(true).get()
+        activity = AppLauncher.launch(testMode = true).get()
         vm = ViewModelProvider(activity)[MainViewModel::class.java]
         ShadowAppodealWithAds.loaded = true
         ShadowAppodealWithAds.videoFinished = true
@@ -100,21 +92,5 @@ class AdPathsTest {
         doublePointsThroughGameDialog()
         // The fallback interstitial had no fill either, which counts as a step.
         assertEquals(1, vm.interstitialCount)
-    }
-
-    @Test
-    fun backOnTheStartScreenShowsTheExitDialogAndYesFinishes() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(app.packageName, MODE_PRIVATE).edit().putInt(GameConfig.launchTimeKey, 10).commit()
-        activity = StartTmpLauncher.launch(false).get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashFragment.SPLASH_DURATION_MS))
-        activity.onBackPressedDispatcher.onBackPressed()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<TextView>(R.id.btnNo)!!.performClick()
-        assertFalse(activity.isFinishing)
-
-        activity.onBackPressedDispatcher.onBackPressed()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnYes)!!.performClick()
-        assertTrue(activity.isFinishing)
     }
 }

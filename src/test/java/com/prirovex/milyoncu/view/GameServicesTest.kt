@@ -15,7 +15,7 @@ import com.google.android.gms.games.achievement.Achievement
 import com.google.android.gms.games.leaderboard.LeaderboardVariant
 import com.prirovex.milyoncu.model.AccomplishmentsOutbox
 import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
-
+import launcher.AppLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,7 +38,7 @@ class GameServicesTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun start() {
-        controller = StartTmpLauncher.launch()
+        controller = AppLauncher.launch()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashFragment.SPLASH_DURATION_MS))
     }
 

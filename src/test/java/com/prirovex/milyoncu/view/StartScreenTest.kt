@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.config.GameConfig
 import app.viewmodel.MainViewModel
 import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
-
+import launcher.AppLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -39,7 +39,7 @@ class StartScreenTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun startScreen(testMode: Boolean = false) {
-        controller = StartTmpLauncher.launch(testMode)
+        controller = AppLauncher.launch(testMode)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashFragment.SPLASH_DURATION_MS))
     }
 
@@ -68,7 +68,7 @@ class StartScreenTest {
 
     @Test
     fun splashHandsOverToTheStartScreen() {
-        controller = StartTmpLauncher.launch()
+        controller = AppLauncher.launch()
         assertNotNull(fragment("FRAG_SPLASH"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashFragment.SPLASH_DURATION_MS))
         assertTrue(fragment("FRAG_START") is StartFragment)

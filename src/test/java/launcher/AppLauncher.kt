@@ -3,6 +3,7 @@ package launcher
 import android.content.Intent
 import android.content.pm.Signature
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.provider.FirebaseInitProvider
 import com.prirovex.milyoncu.view.MainActivity
@@ -17,7 +18,8 @@ import org.robolectric.android.controller.ActivityController
  * Starts the app as a phone starts it. First it does what a device does for an installed app and
  * Robolectric doesn't: the package carries its signing certificate (a debug key, as a debug build
  * would have), the manifest's content providers are created (Firebase's init provider), and the
- * media player knows the app's raw sounds (one second each, as the placeholders are). Then it
+ * media player knows the app's raw sounds (one second each, as the placeholders are), and the
+ * view models are made with this test's application. Then it
  * launches MainActivity with the launcher's intent and runs it to the resumed state.
  */
 object AppLauncher {
@@ -28,6 +30,10 @@ object AppLauncher {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
             arrayOf(Signature(certificate))
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        // A device has one Application per process; Robolectric makes a new one per test, while
+        // androidx keeps the first in its shared view-model factory: that one is forgotten.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         for (sound in R.raw::class.java.fields) {
             val uri = "android.resource://${app.packageName}/${sound.getInt(null)}"
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri), ShadowMediaPlayer.MediaInfo(1000, 0))

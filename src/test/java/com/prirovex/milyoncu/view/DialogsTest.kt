@@ -1,13 +1,17 @@
 package com.prirovex.milyoncu.view
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.config.GameConfig
+import app.ui.binding.GeneralDlgBinding
 import app.ui.binding.RateDlgBinding
 import app.viewmodel.MainViewModel
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
 import launcher.AppLauncher
 import org.junit.Assert.assertEquals
@@ -63,5 +67,21 @@ class DialogsTest {
         assertEquals("market://details?id=${activity.packageName}", store.data.toString())
         assertTrue(mainVm.preferences.getBoolean(GameConfig.rateDialogActedKey, false))
         assertNull(dialog("FRAG_DLG_RATE"))
+    }
+
+    @Test
+    fun aFailedSignInShowsTheErrorInAOneButtonGeneralDialogThatOkCloses() {
+        launch()
+        activity.signIn()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInStatus", Status(CommonStatusCodes.NETWORK_ERROR)))
+        idle()
+        val general = GeneralDlgBinding.bind(dialog("FRAG_DLG_GENERAL")!!.requireView())
+        assertEquals(activity.getString(R.string.dlg_general_error), general.titleText.text.toString())
+        assertEquals(activity.getString(R.string.signin_other_error), general.contentText.text.toString())
+        assertEquals(View.GONE, general.button2.visibility)
+        click("FRAG_DLG_GENERAL", R.id.btn1)
+        assertNull(dialog("FRAG_DLG_GENERAL"))
     }
 }

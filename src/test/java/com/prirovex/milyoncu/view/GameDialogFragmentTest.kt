@@ -1,6 +1,9 @@
 package com.prirovex.milyoncu.view
 
+import android.accounts.AccountManager
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -10,8 +13,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import app.config.GameConfig
+import app.quiz.Answer
+import app.quiz.Question
 import app.ui.binding.CvGameDlgBtnBinding
 import app.ui.binding.GameDlgBinding
+import app.ui.binding.QuestionFeedbackDlgBinding
 import app.viewmodel.GameViewModel
 import app.viewmodel.MainViewModel
 import com.prirovex.milyoncu.view.GameDialogFragment.DialogType
@@ -20,16 +27,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import launcher.AppLauncher
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /** The result dialog as MainViewModel.showGameDialog opens it through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +50,32 @@ class GameDialogFragmentTest {
     private val gameVm get() = ViewModelProvider(activity)[GameViewModel::class.java]
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @After
+    fun restoreHandler() {
+        Thread.currentThread().uncaughtExceptionHandler = null
+    }
+
+    /**
+     * Signed in, then Play: the game screen's question load stops at the loader's hidden query, a
+     * crash that lands in the main thread's uncaught-exception handler as on a device.
+     */
+    private fun playSignedIn() {
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, _ -> }
+        activity = AppLauncher.launch().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashFragment.SPLASH_DURATION_MS))
+        activity.signIn()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "Alice"))
+        play()
+    }
+
+    private fun play() {
+        activity.findViewById<View>(R.id.btnPlay)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+    }
+
+    private fun startShown() = activity.supportFragmentManager.findFragmentByTag("FRAG_START")?.isVisible == true
 
     private fun open(type: DialogType, level: Int, testMode: Boolean = false): GameDialogFragment {
         activity = AppLauncher.launch(testMode).get()
@@ -68,6 +104,11 @@ class GameDialogFragmentTest {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun offline() {
+        val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, null)
     }
 
     private fun states(): MutableList<Any> {
@@ -102,8 +143,7 @@ class GameDialogFragmentTest {
     fun bonusOfflineOnlyTellsToConnectAndBonusIsHiddenBelowLevelFour() {
         val frag = open(DialogType.TYPE_WON, 3)
         assertEquals(View.GONE, views(frag).gameDlgFirst.vBtnsHolder.btnBonus.visibility)
-        val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, null)
+        offline()
         frag.showDoublePointsAd()
         idle()
         val text = activity.getString(R.string.txt_message_ad_need_an_internet_connection) + " " +
@@ -163,5 +203,75 @@ class GameDialogFragmentTest {
         val b = views(frag).gameDlgFirst
         assertEquals(activity.getString(R.string.txt_winner), b.statusText.text.toString())
         assertEquals("1000000", b.lytEarned.pointsText.text.toString())
+    }
+
+    @Test
+    fun homeBanksTheCheckpointAndTakePointsTheCurrentLevelThenBothGoBackToTheStartScreen() {
+        playSignedIn()
+        mainVm.showGameDialog(DialogType.TYPE_LOST, 10)
+        idle()
+        views(dialog("FRAG_DLG_GAME") as GameDialogFragment).gameDlgFirst.vBtnsHolder.gameButton1.performClick()
+        idle()
+        val home = gameVm.getCheckpointLevel(10).total.toLong()
+        assertEquals(home, mainVm.outbox!!.recordScore.value)
+        assertTrue(startShown())
+
+        play()
+        mainVm.showGameDialog(DialogType.TYPE_EXIT, 6)
+        idle()
+        val take = views(dialog("FRAG_DLG_GAME") as GameDialogFragment).gameDlgFirst.vBtnsHolder.gameButton1
+        assertEquals(activity.getString(R.string.cmnd_verb_btn_take_points), name(take))
+        take.performClick()
+        idle()
+        assertEquals(home + gameVm.getLevelAt(6).total, mainVm.outbox!!.recordScore.value)
+        assertTrue(startShown())
+    }
+
+    @Test
+    fun suggestionOkClosesAndDontShowAgainSkipsItNextTime() {
+        val frag = open(DialogType.TYPE_LOST, 5)
+        val secondChance = views(frag).gameDlgFirst.vBtnsHolder.btnSecondChance
+        secondChance.performClick()
+        idle()
+        val suggest = dialog("FRAG_DLG_REWARDED_AD_SUGGEST")!!.requireView()
+        suggest.findViewById<View>(R.id.cbDontShow)!!.performClick()
+        suggest.findViewById<View>(R.id.btn1)!!.performClick()
+        idle()
+        assertNull(dialog("FRAG_DLG_REWARDED_AD_SUGGEST"))
+        assertTrue(mainVm.preferences.getBoolean(GameConfig.RewardedAdSuppression.SECOND_CHANCE.prefKey, false))
+
+        // Next time the ad is tried at once: offline, only the connection message shows.
+        offline()
+        secondChance.performClick()
+        idle()
+        assertNull(dialog("FRAG_DLG_REWARDED_AD_SUGGEST"))
+        assertTrue(shows(frag.dialog!!.window!!.decorView, activity.getString(R.string.txt_message_ad_need_an_internet_connection) +
+            " " + activity.getString(R.string.txt_fail_internet_connection)))
+    }
+
+    @Test
+    fun reportAsksForAChoiceThenMarksTheQuestionAndStopsAtTheHiddenSmtpSecrets() {
+        val frag = open(DialogType.TYPE_LOST, 5)
+        gameVm.currentQuestionLive.value = Question(7, 3, 1, 0, "Q?", mutableListOf(
+            Answer(0, "a", false), Answer(1, "b", true), Answer(2, "c", false)))
+        val b = views(frag)
+        b.gameDlgFirst.btnMinimize.root.performClick()
+        b.gameDlgSecond.thisIsWrongButton.performClick()
+        idle()
+
+        val report = QuestionFeedbackDlgBinding.bind(dialog("FRAG_DLG_QUESTION_FEEDBACK")!!.requireView())
+        assertEquals(4, report.answersSpinner.adapter.count)
+        assertEquals(activity.getString(R.string.letter_txt_answer_letter_c) + ". c", report.answersSpinner.adapter.getItem(3))
+        report.btnSubmit.performClick()
+        assertEquals(View.VISIBLE, report.tvSelectNotif.visibility)
+
+        report.answersSpinner.setSelection(3)
+        val refusal = assertThrows(UnsupportedOperationException::class.java) { report.btnSubmit.performClick() }
+        assertEquals("Hidden strings are not decoded", refusal.message)
+        assertEquals(activity.getColor(R.color.colors_on_surface_disabled), b.gameDlgSecond.thisIsWrongText.currentTextColor)
+        idle()
+        b.gameDlgSecond.thisIsWrongButton.performClick()
+        idle()
+        assertTrue(shows(frag.dialog!!.window!!.decorView, activity.getString(R.string.dlg_game_question_has_already_been_complained)))
     }
 }

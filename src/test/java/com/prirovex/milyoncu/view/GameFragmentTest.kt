@@ -171,7 +171,7 @@ class GameFragmentTest {
     fun navigationSoundMenuLevelPanelBackExitAndSignInReminder() {
         play()
         load(answers = 4, correct = 0)
-        activity.findViewById<View>(R.id.sound)!!.performClick()
+        activity.findViewById<View>(R.id.ivSound)!!.performClick()
         activity.findViewById<View>(R.id.btnMenu)!!.performClick()
         idle()
         assertNotNull(shown("FRAG_DLG_SOUND"))
@@ -188,7 +188,7 @@ class GameFragmentTest {
         assertEquals(DialogType.TYPE_EXIT, gameDialog().getSerializable("dlgType"))
 
         // Leaving the game while signed out reminds the player to sign in.
-        (shown("FRAG_DLG_GAME") as DialogFragment).requireDialog().findViewById<View>(R.id.btnGD1).performClick()
+        (shown("FRAG_DLG_GAME") as DialogFragment).requireDialog().findViewById<View>(R.id.btnGD1)!!.performClick()
         idle(1000)
         assertNotNull(shown("FRAG_START"))
         assertEquals(

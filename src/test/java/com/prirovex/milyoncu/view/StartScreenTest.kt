@@ -3,6 +3,7 @@ package com.prirovex.milyoncu.view
 import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -25,8 +26,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** The start screen and its menus, run through MainActivity as a user runs them. */
 @RunWith(RobolectricTestRunner::class)
@@ -201,10 +205,12 @@ class StartScreenTest {
         assertEquals(4, prefs.getInt(GameConfig.rateRequestCountKey, 0))
         repeat(10) { activity.requestRateIfNeeded(true) }
         assertEquals(14, prefs.getInt(GameConfig.rateRequestCountKey, 0))
+        activity.requestRateIfNeeded(true) // shows again, back to 4
+        assertEquals(4, prefs.getInt(GameConfig.rateRequestCountKey, 0))
         // Once the user acted on the dialog it never comes again
         prefs.edit().putBoolean(GameConfig.rateDialogActedKey, true).apply()
         activity.requestRateIfNeeded(true)
-        assertEquals(14, prefs.getInt(GameConfig.rateRequestCountKey, 0))
+        assertEquals(4, prefs.getInt(GameConfig.rateRequestCountKey, 0))
     }
 
     @Test
@@ -244,6 +250,29 @@ class StartScreenTest {
         assertFalse(activity.isFinishing)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes)!!.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** Music plays on resume and stops on pause, stop pushes the outbox, and a recreated activity keeps its screen. */
+    @Test
+    fun lifecyclePlaysMusicPushesTheOutboxAndKeepsTheScreen() {
+        val players = LinkedBlockingQueue<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+        startScreen()
+        val music = players.poll(5, TimeUnit.SECONDS)!! // started off the main thread
+        val deadline = System.currentTimeMillis() + 5000
+        while (!music.isPlaying && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertTrue(music.isPlaying)
+        signIn("Alice")
+        viewModel.outbox!!.recordScore.update(500, true)
+        controller.pause().stop()
+        assertFalse(music.isPlaying)
+        assertTrue(viewModel.outbox!!.recordScore.isSynced())
+
+        controller.recreate().resume() // state saved and restored, then the silent sign-in
+        idle()
+        assertNull(fragment("FRAG_SPLASH"))
+        assertTrue(fragment("FRAG_START")!!.isVisible)
+        assertEquals("Alice", viewModel.currentPlayer!!.displayName)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.firebase.sessions.SessionLifecycleService
 import com.prirovex.milyoncu.view.MainActivity
 import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -17,7 +18,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * Starts the app as a phone starts it. First it does what a device does for an installed app and
  * Robolectric doesn't: the package carries its signing certificate (a debug key, as a debug build
- * would have), the manifest's content providers are created (Firebase's init provider), and the
+ * would have), the manifest's content providers are created (Firebase's init provider) and its
+ * bound service answers (Firebase Sessions' lifecycle service), and the
  * media player knows the app's raw sounds (one second each, as the placeholders are), and the
  * view models are made with this test's application. Then it
  * launches MainActivity with the launcher's intent and runs it to the resumed state.
@@ -30,6 +32,10 @@ object AppLauncher {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
             arrayOf(Signature(certificate))
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        // Firebase Sessions binds the service its manifest declares; a device hands back that service's binder.
+        val sessions = Intent(app, SessionLifecycleService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(sessions.component,
+            Robolectric.buildService(SessionLifecycleService::class.java, sessions).create().get().onBind(sessions))
         // A device has one Application per process; Robolectric makes a new one per test, while
         // androidx keeps the first in its shared view-model factory: that one is forgotten.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")

@@ -1017,6 +1017,7 @@ class GameFragment : BaseFragment() {
 
             binding.lytBlack.alpha = 0f
             binding.lytBlack.visible()
+            binding.vLevelPanelContainer.root.visible() // hidden since onViewCreated
             newCord = screenWidth - binding.vLevelPanelContainer.root.layoutParams.width
         }
 

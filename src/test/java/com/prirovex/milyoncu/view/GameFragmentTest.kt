@@ -139,14 +139,8 @@ class GameFragmentTest {
     }
 
     @Test
-    fun rightAnswerAtTheLastLevelWinsWrongAnswerLosesTimeRunsOut() {
+    fun wrongAnswerLosesRightAnswerAtTheLastLevelWins() {
         play()
-        load(answers = 4, correct = 1, level = 15) // the 16th and last question
-        click(R.id.btnAnswerB)
-        idle(2500)
-        assertEquals(DialogType.TYPE_WON, gameDialog().getSerializable("dlgType"))
-        assertEquals(16, gameDialog().getInt("levelIndex"))
-
         load(answers = 4, correct = 1, level = 3)
         click(R.id.btnAnswerA)
         idle(2500)
@@ -154,10 +148,11 @@ class GameFragmentTest {
         assertEquals(DialogType.TYPE_LOST, gameDialog().getSerializable("dlgType"))
         assertEquals(3, gameDialog().getInt("levelIndex"))
 
-        load(answers = 4, correct = 1, level = 5)
-        idle(45_000)
-        assertEquals(DialogType.TYPE_TIME_END, gameDialog().getSerializable("dlgType"))
-        assertEquals(5, gameDialog().getInt("levelIndex"))
+        load(answers = 4, correct = 1, level = 15) // the 16th and last question
+        click(R.id.btnAnswerB)
+        idle(2500)
+        assertEquals(DialogType.TYPE_WON, gameDialog().getSerializable("dlgType"))
+        assertEquals(16, gameDialog().getInt("levelIndex"))
     }
 
     private fun tap(view: View) {

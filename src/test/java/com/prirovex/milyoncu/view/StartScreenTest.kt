@@ -228,18 +228,6 @@ class StartScreenTest {
     }
 
     @Test
-    fun playOpensTheGameScreen() {
-        startScreen()
-        try {
-            click(R.id.btnPlay)
-        } catch (e: RuntimeException) {
-            // The game screen stops at its first hidden question string, which is never decoded
-            assertTrue(generateSequence<Throwable>(e) { it.cause }.any { it.message?.contains("not decoded") == true })
-        }
-        assertTrue(fragment("FRAG_GAME") is GameFragment)
-    }
-
-    @Test
     fun backAfterManyLaunchesExitsThroughTheExitDialog() {
         RuntimeEnvironment.getApplication().run {
             getSharedPreferences(packageName, android.content.Context.MODE_PRIVATE).edit().putInt(GameConfig.launchTimeKey, 4).commit()

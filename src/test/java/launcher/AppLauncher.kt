@@ -2,6 +2,7 @@ package launcher
 
 import android.content.Intent
 import android.content.pm.Signature
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
@@ -18,7 +19,7 @@ import org.robolectric.android.controller.ActivityController
 /**
  * Starts the app as a phone starts it. First it does what a device does for an installed app and
  * Robolectric doesn't: the package carries its signing certificate (a debug key, as a debug build
- * would have), the manifest's content providers are created (Firebase's init provider) and its
+ * would have), uncaught exceptions have a default handler, the manifest's content providers are created (Firebase's init provider) and its
  * bound service answers (Firebase Sessions' lifecycle service), and the
  * media player knows the app's raw sounds (one second each, as the placeholders are), and the
  * view models are made with this test's application. Then it
@@ -31,6 +32,9 @@ object AppLauncher {
         val certificate = AppLauncher::class.java.getResourceAsStream("/launcher/debug-cert.der")!!.readBytes()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
             arrayOf(Signature(certificate))
+        // Android's runtime gives every app process a default handler for uncaught exceptions, which
+        // ends that app; Crashlytics hands crashes on to it (with none it exits the whole JVM).
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("App crashed in ${thread.name}: $e") }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         // Firebase Sessions binds the service its manifest declares; a device hands back that service's binder.
         val sessions = Intent(app, SessionLifecycleService::class.java)
@@ -42,15 +46,24 @@ object AppLauncher {
             .apply { isAccessible = true }.set(null, null)
         for (sound in R.raw::class.java.fields) {
             val uri = "android.resource://${app.packageName}/${sound.getInt(null)}"
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri), ShadowMediaPlayer.MediaInfo(1000, 0))
+            // At its end a looping sound starts over once, as on a device (Robolectric's own end event
+            // restarts it and then schedules the next end again, doubling the pending ends every loop).
+            val info = ShadowMediaPlayer.MediaInfo(1000, 0).apply { events.clear() }
+            info.scheduleEventAtOffset(1000) { player, shadow ->
+                shadow.doStop()
+                if (player.isLooping) Handler(Looper.getMainLooper()).post { shadow.setCurrentPosition(0); shadow.doStart() }
+                else shadow.invokeCompletionListener()
+            }
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri), info)
         }
     }
 
-    fun launch(testMode: Boolean = false): ActivityController<MainActivity> {
+    fun launch(testMode: Boolean = false, extras: android.os.Bundle = android.os.Bundle()): ActivityController<MainActivity> {
         prepareDevice()
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
         if (testMode) intent.putExtra("isTestMode", true)
+        intent.putExtras(extras)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
         return controller

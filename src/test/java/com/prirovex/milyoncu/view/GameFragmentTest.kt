@@ -155,6 +155,14 @@ class GameFragmentTest {
         assertEquals(16, gameDialog().getInt("levelIndex"))
     }
 
+    @Test
+    fun countdownRunsOutToTimesUp() {
+        play()
+        load(answers = 4, correct = 0)
+        idle(game.levelDuration(0) * 1000L)
+        assertEquals(DialogType.TYPE_TIME_END, gameDialog().getSerializable("dlgType"))
+    }
+
     private fun tap(view: View) {
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))

@@ -269,4 +269,61 @@ class StartScreenTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }
+
+    /** Signed out the menu offers Connect Google; signed in it shows the player, the triangle swaps the menu for sign-out, edit opens the Play Games settings. */
+    @Test
+    fun menuHeaderConnectsGoogleThenShowsThePlayerWithToggleAndSettings() {
+        startScreen()
+        click(R.id.btnMenu)
+        var menu = sheet("FRAG_DLG_MENU")
+        assertFalse(menu.findViewById<View>(R.id.tvPlayerName)!!.isShown)
+        assertFalse(menu.findViewById<View>(R.id.btnTriangle)!!.isShown)
+        click(R.id.btnConnectGoogle, menu)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(viewModel.signInClient.signInIntent.action, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "Alice"))
+        idle()
+        viewModel.outbox!!.recordScore.update(500, true)
+
+        click(R.id.btnMenu)
+        menu = sheet("FRAG_DLG_MENU")
+        assertEquals("Alice", menu.findViewById<TextView>(R.id.tvPlayerName)!!.text.toString())
+        assertEquals("500", menu.findViewById<TextView>(R.id.tvTotal)!!.text.toString())
+        assertFalse(menu.findViewById<View>(R.id.btnConnectGoogle)!!.isShown)
+        click(R.id.btnTriangle, menu)
+        assertTrue(menu.findViewById<View>(R.id.itemSignoutGoogle)!!.isShown)
+        assertFalse(menu.findViewById<View>(R.id.itemShare)!!.isShown)
+        click(R.id.btnTriangle, menu)
+        assertFalse(menu.findViewById<View>(R.id.itemSignoutGoogle)!!.isShown)
+        assertTrue(menu.findViewById<View>(R.id.itemShare)!!.isShown)
+        click(R.id.btnEdit, menu)
+        assertEquals("com.google.android.gms.games.VIEW_SETTINGS", shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    /** In test mode the menu shows the test user even over a signed-in player; other apps opens the programs dialog. */
+    @Test
+    fun menuShowsTheTestUserInTestModeAndOpensOtherApps() {
+        startScreen(testMode = true)
+        signIn("Alice")
+        click(R.id.btnMenu)
+        val menu = sheet("FRAG_DLG_MENU")
+        assertEquals(activity.getString(R.string.test_user_name), menu.findViewById<TextView>(R.id.tvPlayerName)!!.text.toString())
+        click(R.id.itemOthers, menu)
+        val programs = ShadowDialog.getLatestDialog()
+        assertTrue(programs.isShowing)
+        assertNotNull(programs.findViewById<View>(R.id.rvProgram))
+    }
+
+    /** A notification's launch extras: type 1 opens its link, 2 the store page, 3 shares its text, 0 nothing. */
+    @Test
+    fun notificationIntentOpensTheLinkTheStorePageOrSharesTheText() {
+        fun launchWith(type: String, data: String? = null): Intent? {
+            controller = AppLauncher.launch(extras = android.os.Bundle().apply { putString("type", type); data?.let { putString("data", it) } })
+            return shadowOf(activity).nextStartedActivity
+        }
+        assertEquals("https://example.com/news", launchWith("1", "https://example.com/news")!!.data.toString())
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.packageName, launchWith("2")!!.data.toString())
+        assertEquals("Quiz time", launchWith("3", "Quiz time")!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertNull(launchWith("0"))
+    }
 }

@@ -109,6 +109,8 @@ def fix_values(text, known):
     text = re.sub(r'(<item[^>]*type="dimen")([^>]*>[^<]*%</item>)',
                   lambda m: m.group(0) if 'format=' in m.group(0) else m.group(1) + ' format="fraction"' + m.group(2), text)
     text = text.replace('<attr name="android:lStar"', '<attr name="android_lStar"')
+    if '<attr name="android_lStar"/>' in text and 'name="android_lStar" format' not in text:
+        text = text.replace('<resources>', '<resources><attr name="android_lStar" format="float"/>', 1)
 
     def styleable(m):
         body, seen = m.group(2), set()
@@ -158,9 +160,6 @@ def copy_res():
                 if f.endswith('.xml'):
                     text = expand_macros(open(src, encoding='utf-8').read())
                     text = fix_values(text, known) if sub.startswith('values') else fix_xml(text, known)
-                    if sub.startswith('values') and 'android_lStar' in text and '<attr name="android_lStar"/>' in text:
-                        text = text.replace('<resources>', '<resources><attr name="android_lStar" format="float"/>', 1) \
-                            if 'name="android_lStar" format' not in text else text
                     open(dest, 'w', encoding='utf-8').write(text)
                 else:
                     shutil.copyfile(src, dest)

@@ -1,20 +1,13 @@
 package app.quiz
 
 /**
- * A value that observers follow, and that knows whether its last change was pushed to the game
- * service: [damaged] is set by a notified change and cleared by [markSynced].
+ * A value that knows whether its last change was pushed to the game service: [damaged] is set by
+ * a notified change and cleared by [markSynced]. Nothing in the app registers observers, so a
+ * notification only marks the value.
  * Saved with Gson inside AccomplishmentsOutbox, so only [damaged] is stored from this class.
  */
 abstract class ObservableValue {
     var damaged = false
-
-    @Transient
-    private var observers: MutableList<(ObservableValue) -> Unit>? = null
-
-    fun addObserver(observer: (ObservableValue) -> Unit) {
-        if (observers == null) observers = mutableListOf()
-        observers!!.add(observer)
-    }
 
     fun isSynced(): Boolean = !damaged
 
@@ -25,6 +18,5 @@ abstract class ObservableValue {
      */
     protected fun notifyObservers(synced: Boolean) {
         damaged = !synced
-        observers?.forEach { it(this) }
     }
 }

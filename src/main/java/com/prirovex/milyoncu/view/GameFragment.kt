@@ -380,6 +380,7 @@ class GameFragment : BaseFragment() {
             // This places the panel without animation for a restored state. The panel is offset
             // left by its width minus the guideline end.
             b.vLevelPanelContainer.root.x = -(b.vLevelPanelContainer.root.layoutParams.width - gglpX).toFloat()
+            b.vLevelPanelContainer.root.visible()
             b.lytBlack.alpha = 1f
             b.lytBlack.visible()
 
@@ -665,6 +666,7 @@ class GameFragment : BaseFragment() {
         binding!!.btnMenu.setOnClickListener{ onMenuDrawerClick(this, it) }
         binding!!.vGameNavigationPanel.backArrow.setOnClickListener { onBackClick(this, it) }
         binding!!.vGameNavigationPanel.sound.setOnClickListener { onSoundClick(this, it) }
+        binding!!.btnHelpInfo.setOnClickListener { (requireActivity() as MainActivity).showHelpDialog() }
 
         // startGame runs only once per new game. Recreating the view later restores the running
         // state from the view models.
@@ -1110,6 +1112,7 @@ class GameFragment : BaseFragment() {
 
     fun startGame() {
         gameViewModel.setNewGame(false)
+        (requireActivity() as MainActivity).showHelpDialogIfNeeded()
         gameViewModel.helpCounts()[GameConfig.HelpTooltip.REFRESH]!!.postValue(GameConfig.defaultHelpCount())
         gameViewModel.helpCounts()[GameConfig.HelpTooltip.FIFTY_FIFTY]!!.postValue(GameConfig.defaultHelpCount())
         gameViewModel.helpCounts()[GameConfig.HelpTooltip.EYE_SHOW]!!.postValue(GameConfig.defaultHelpCount())

@@ -30,11 +30,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GameFragmentTest {
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var game: GameViewModel
     private lateinit var fragment: GameFragment
@@ -53,7 +55,8 @@ class GameFragmentTest {
      */
     private fun play(testMode: Boolean = false) {
         Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crash = e }
-        activity = AppLauncher.launch(testMode).get()
+        controller = AppLauncher.launch(testMode)
+        activity = controller.get()
         idle(2000) // the splash hands over to the start screen
         click(R.id.btnPlay)
         idle(1000)
@@ -209,5 +212,33 @@ class GameFragmentTest {
         click(R.id.btnFiftyFifty)
         assertEquals(WRONG, states()[2])
         assertEquals(2, game.helpCounts()[HelpTooltip.REFRESH]!!.value)
+    }
+
+    @Test
+    fun firstGameShowsTheHelpInfoOnceASecondGameDoesNot() {
+        play()
+        assertNotNull(shown("FRAG_DLG_HELP_INFO"))
+        play() // the app started again, same preferences
+        assertNull(shown("FRAG_DLG_HELP_INFO"))
+    }
+
+    @Test
+    fun helpButtonOpensTheHelpInfo() {
+        play()
+        (shown("FRAG_DLG_HELP_INFO") as DialogFragment).dismiss()
+        idle()
+        click(R.id.btnHelpInfo)
+        assertNotNull(shown("FRAG_DLG_HELP_INFO"))
+    }
+
+    @Test
+    fun gameScreenRebuiltWithTheLevelPanelOpenShowsThePanel() {
+        play()
+        game.setMenuOpen(true) // the state the panel's open left (a question's resume needs the hidden rows)
+        activity = controller.recreate().get()
+        idle()
+        fragment = shown("FRAG_GAME") as GameFragment
+        assertEquals(View.VISIBLE, fragment.binding!!.vLevelPanelContainer.root.visibility)
+        assertEquals(View.VISIBLE, fragment.binding!!.lytBlack.visibility)
     }
 }

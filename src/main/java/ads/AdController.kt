@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AcpExitDialogBinding
@@ -55,7 +56,7 @@ class AdController private constructor() {
 
     /** The exit dialog: Yes closes it and reports onAdClosed (the activity finishes), No stays. */
     fun showInterstitial(activity: MainActivity, cancelable: Boolean, animated: Boolean) {
-        val binding = AcpExitDialogBinding.inflate(LayoutInflater.from(activity), null, false)
+        val binding = AcpExitDialogBinding.inflate(LayoutInflater.from(activity), FrameLayout(activity), false)
         val dialog = newDialog(activity, binding.root, cancelable, animated)
         val shown = programs.take(2)
         if (shown.isEmpty()) binding.upperPanel.hide()
@@ -78,7 +79,7 @@ class AdController private constructor() {
     /** The programs dialog; an empty list shows the error panel, whose refresh button retries. */
     fun showMoreApps(activity: MainActivity?, cancelable: Boolean, animated: Boolean) {
         activity ?: return
-        val binding = ProgramsDialogBinding.inflate(LayoutInflater.from(activity), null, false)
+        val binding = ProgramsDialogBinding.inflate(LayoutInflater.from(activity), FrameLayout(activity), false)
         val dialog = newDialog(activity, binding.root, cancelable, animated)
         binding.rvProgram.layoutManager = LinearLayoutManager(activity)
         fun bindList() {
@@ -98,7 +99,7 @@ class AdController private constructor() {
 
     private fun newDialog(activity: MainActivity, view: android.view.View, cancelable: Boolean, animated: Boolean) =
         Dialog(activity).apply {
-            setContentView(view)
+            setContentView(view, view.layoutParams) // the layout's own size
             setCancelable(cancelable)
             if (animated) window?.attributes?.windowAnimations = R.style.DlgSampleAnimation
         }

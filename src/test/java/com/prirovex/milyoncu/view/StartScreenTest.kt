@@ -236,7 +236,10 @@ class StartScreenTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertFalse(activity.isFinishing)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes)!!.performClick()
+        val exit = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.app_name), exit.findViewById<TextView>(R.id.tvProg1NameMAHAdsExtDlg)!!.text.toString())
+        assertTrue(exit.findViewById<View>(R.id.lytProg1MAHAdsExtDlg)!!.isShown)
+        exit.findViewById<View>(R.id.btnYes)!!.performClick()
         assertTrue(activity.isFinishing)
     }
 
@@ -311,7 +314,11 @@ class StartScreenTest {
         click(R.id.itemOthers, menu)
         val programs = ShadowDialog.getLatestDialog()
         assertTrue(programs.isShowing)
-        assertNotNull(programs.findViewById<View>(R.id.rvProgram))
+        idle()
+        val item = programs.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvProgram)!!.getChildAt(0)!!
+        assertEquals(activity.getString(R.string.app_name), item.findViewById<TextView>(R.id.tvProgramName)!!.text.toString())
+        item.performClick()
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.data.toString())
     }
 
     /** A notification's launch extras: type 1 opens its link, 2 the store page, 3 shares its text, 0 nothing. */

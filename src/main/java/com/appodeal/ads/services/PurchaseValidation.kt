@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Waits for the services to be connected, validates the purchase with each one that can, records
  * every answer in purchaseValidationResult and reports success, or the failures, to the callback.
+ * A purchase that no service validated is not a success: it fails with no errors.
  */
 internal suspend fun PurchaseValidation(
     serviceEventListener: ServiceManager,
@@ -23,7 +24,7 @@ internal suspend fun PurchaseValidation(
     }
     val errors = purchaseValidationResult.results.values
         .filterIsInstance<InAppPurchaseValidationResult.Failure>().map { it.error }
-    if (errors.isEmpty()) {
+    if (purchaseValidationResult.results.isNotEmpty() && errors.isEmpty()) {
         inAppPurchaseValidateCallback?.onInAppPurchaseValidateSuccess(inAppPurchase, null)
     } else {
         inAppPurchaseValidateCallback?.onInAppPurchaseValidateFail(inAppPurchase, errors)

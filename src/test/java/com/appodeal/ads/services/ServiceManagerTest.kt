@@ -7,8 +7,6 @@ import com.appodeal.ads.inapp.InAppPurchase
 import com.appodeal.ads.inapp.InAppPurchaseValidateCallback
 import com.appodeal.ads.modules.common.internal.service.InAppPurchaseValidationResult.Failure
 import com.appodeal.ads.modules.common.internal.service.InAppPurchaseValidationResult.Success
-import com.appodeal.ads.modules.common.internal.service.Purchasable
-import com.appodeal.ads.modules.common.internal.service.RevenueTracker
 import com.appodeal.ads.modules.common.internal.service.Service
 import com.appodeal.ads.modules.common.internal.service.ServiceInfo
 import com.appodeal.ads.revenue.RevenueInfo
@@ -22,6 +20,8 @@ import com.appodeal.ads.services.appsflyer.purchasable.PurchaseOwner
 import com.appodeal.ads.services.appsflyer.purchasable.PurchaseStateReset
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.test.runTest
+import launcher.AdjustService
+import launcher.coinsPurchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,39 +32,34 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ServiceManagerTest {
-    private val purchase = InAppPurchase(
-        InAppPurchase.Type.InApp, "coins", "token", "payload", "$4.99", "USD", "order-1", "sig", 1000L, mapOf("level" to "3")
-    )
-
-    /** An Adjust-backed service, as the SDK would connect it. */
-    private class AdjustService(val adjust: AdjustPurchasable = AdjustPurchasable()) :
-        Service<Unit, Unit>, RevenueTracker, Purchasable by adjust {
-        override val info = ServiceInfo("adjust")
-        val calls = mutableListOf<Any>()
-        override suspend fun logEvent(event: String, params: Map<String, Any?>?) {
-            calls += event
-        }
-        override suspend fun trackRevenue(revenueInfo: RevenueInfo) {
-            calls += revenueInfo
-        }
-    }
+    private val purchase = coinsPurchase
 
     @Test
     fun fansOutToServicesAndTimesOutWithoutThem() = runTest {
         val manager = getPartnerParams()
-        val failures = mutableListOf<List<ServiceError>>()
+        val answers = mutableListOf<Any>()
         val callback = object : InAppPurchaseValidateCallback {
-            override fun onInAppPurchaseValidateSuccess(purchase: InAppPurchase, errors: List<ServiceError>?) = Unit
+            override fun onInAppPurchaseValidateSuccess(purchase: InAppPurchase, errors: List<ServiceError>?) {
+                answers += "success"
+            }
             override fun onInAppPurchaseValidateFail(purchase: InAppPurchase, errors: List<ServiceError>) {
-                failures += errors
+                answers.add(errors)
             }
         }
         // no service connects within 10 s
         manager.validatePurchase(purchase, callback, MutablePurchaseValidationResult())
         manager.logEvent("dropped", null)
-        assertEquals(listOf(listOf(ServiceError.IAPValidationTimeout)), failures)
+        assertEquals(listOf(listOf(ServiceError.IAPValidationTimeout)), answers)
 
-        val service = AdjustService()
+        // a service that can't validate: nothing verified the purchase, so it fails
+        manager.emitServices(listOf(object : Service<Unit, Unit> {
+            override val info = ServiceInfo("analytics")
+            override suspend fun logEvent(event: String, params: Map<String, Any?>?) = Unit
+        }))
+        manager.validatePurchase(purchase, callback, MutablePurchaseValidationResult())
+        assertEquals(emptyList<ServiceError>(), answers.last())
+
+        val service = AdjustService(RuntimeEnvironment.getApplication())
         manager.emitServices(listOf(service, service))
         val revenue = RevenueInfo("admob", "banner", 0.01, "USD")
         manager.logEvent("level_up", mapOf("n" to 1))
@@ -76,7 +71,7 @@ class ServiceManagerTest {
         manager.validatePurchase(purchase, callback, result)
         val notVerified = ServiceError.Adjust.PurchaseValidationError("Adjust purchase not verified")
         assertEquals(Failure(notVerified), result.results["adjust"])
-        assertEquals(listOf(notVerified), failures.last())
+        assertEquals(listOf(notVerified), answers.last())
     }
 
     @Test

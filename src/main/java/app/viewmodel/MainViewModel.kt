@@ -157,7 +157,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     init {
         Log.d(GameConfig.logTag, "Main, ViewModel: init MainViewModel")
-        // Every new ViewModel counts as one app launch, so getHasManyLaunches turns true from the
+        // Every new ViewModel counts as one app launch, so hasManyLaunches turns true from the
         // fifth creation on.
         launchCount += 1
         Log.d(GameConfig.logTag, "App LaunchCount $launchCount")

@@ -18,10 +18,6 @@ import androidx.viewbinding.ViewBindings;
 
 import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R;
 
-/**
- * Here R is the ad library's resource class; ids btnClose, progressBar, view and webView come from
- * it, while the others are taken explicitly from the app's R.
- */
 public final class FragPrivacyPolicyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -87,7 +83,6 @@ public final class FragPrivacyPolicyBinding implements ViewBinding {
   @NonNull
   public static FragPrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout id is taken from the app's R because the imported R refers to another package.
     View root = inflater.inflate(
         fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R.layout.new_frag_privacy_policy, parent,
         false);
@@ -100,11 +95,8 @@ public final class FragPrivacyPolicyBinding implements ViewBinding {
   @NonNull
   public static FragPrivacyPolicyBinding bind(@NonNull View rootView) {
     int id;
-    // Both sets of ids resolve to ints in one merged resource table, so a single id variable
-    // serves for both; the first missing one is reported.
+    // A single id variable serves for every lookup; the first missing one is reported.
     missingId: {
-      // btnClose, progressBar, view and webView resolve through the library's R class, so the
-      // layout must use ids with those exact names.
       id = R.id.btnClose;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
@@ -177,8 +169,7 @@ public final class FragPrivacyPolicyBinding implements ViewBinding {
           retryButton, errorGroup, guideline, progressBar, messageText, errorText, dividerView,
           secondDividerView, webView);
     }
-    // getResourceName works for both packages' ids, so the message names whichever resource was
-    // missing.
+    // getResourceName lets the message name whichever resource was missing.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -78,8 +78,6 @@ public final class GeniusDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from the ironsource library's R class, so the layout must use the id
-      // value that resolves there.
       id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {

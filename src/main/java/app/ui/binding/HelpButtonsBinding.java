@@ -77,8 +77,6 @@ public final class HelpButtonsBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from a different R class than the others, so the lookup works only if that
-      // value matches the ID used in the layout; otherwise it fails here.
       id = R.id.btnRefresh;
       HelpBtnView refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {

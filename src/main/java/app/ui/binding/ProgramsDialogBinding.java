@@ -96,8 +96,6 @@ public final class ProgramsDialogBinding implements ViewBinding {
     // The labelled block lets every failed lookup jump to one error path that reports the id that
     // was last tried.
     missingId: {
-      // This id comes from the ironsource library's R class, so the layout's btnClose must resolve
-      // to that same id value or the lookup fails.
       id = R.id.btnClose;
       TextView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {

@@ -89,8 +89,6 @@ public final class QuestionFeedbackDlgBinding implements ViewBinding {
     // Each lookup breaks out to the error below when its view is missing.
     int id;
     missingId: {
-      // This id is taken from another package's R class, not the app's, so the lookup only
-      // succeeds while that id matches the one given to the close button in this layout.
       id = R.id.btnClose;
       TextView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {

@@ -10,7 +10,7 @@ internal class ActionNextQuestionHandler(private val gameFragment: GameFragment)
     override fun invoke(p1: InterstitialAction) {
         val gameVm = gameFragment.gameViewModel
 
-        // Index must advance before prepareLevel, which receives the new value.
+        // Index must advance before loadLevel, which receives the new value.
         gameVm.questionIndex++
 
         gameFragment.loadLevel(

@@ -74,7 +74,7 @@ class ReportQuestionDialog : DialogFragment() {
     }
 
     private fun onSendClick(currQuestion: Question, view: View) {
-        // The cast needs a FragDlgGame registered under this tag in the parent fragment manager;
+        // The cast needs a GameDialogFragment registered under this tag in the parent fragment manager;
         // it runs before the selection check, so it is needed even when nothing is sent.
         val frag = parentFragmentManager.findFragmentByTag("FRAG_DLG_GAME") as GameDialogFragment
 

@@ -12,7 +12,7 @@ class SendEventsTask(
             .upload(events)
             .onSuccess {
                 StackAnalyticsService.Logger.log("request", "onSuccess")
-                // Stored events are marked sent only after the server accepts the whole batch; on
+                // Stored events are removed only after the server accepts the whole batch; on
                 // failure they stay for a later attempt.
                 service.eventStore.removeEvents(ArrayList(events.map { event -> event.eventId }))
                 service.startReportDelayTimer()

@@ -1,51 +1,24 @@
 package com.prirovex.milyoncu.view
 
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.ui.binding.GeneralDlgBinding
 import app.ui.common.GeneralDialogType
 import app.util.hide
 import app.viewmodel.MainViewModel
-import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
 
 /**
  * Title, text and one or two buttons. The second button only closes; the first one closes and
  * does what the dialog type asks (the sign-out type signs out of Google).
  */
-class GeneralDialogFragment : DialogFragment() {
+class GeneralDialogFragment : BindingDialogFragment<GeneralDlgBinding>(GeneralDlgBinding::inflate) {
 
     private val viewModel: MainViewModel by activityViewModels()
 
-    private var _binding: GeneralDlgBinding? = null
-    private val binding get() = _binding!!
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.DlgSample)
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = GeneralDlgBinding.inflate(inflater, container, false)
-        return binding.root
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog!!.window!!.attributes.windowAnimations = R.style.DlgSampleAnimation
-        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-
         val args = requireArguments()
         val type: GeneralDialogType? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             args.getSerializable("dlgType", GeneralDialogType::class.java)

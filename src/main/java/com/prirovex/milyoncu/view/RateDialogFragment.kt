@@ -1,54 +1,27 @@
 package com.prirovex.milyoncu.view
 
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.config.GameConfig
 import app.ui.binding.RateDlgBinding
 import app.util.hide
 import app.util.show
 import app.viewmodel.MainViewModel
-import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
 
 /**
  * Five stars. Four or five stars lead to the store page; fewer ask for a message, which is sent
  * like the other feedback. Either way the player has acted and MainActivity.requestRateIfNeeded
  * asks no more; "later" keeps the schedule.
  */
-class RateDialogFragment : DialogFragment() {
+class RateDialogFragment : BindingDialogFragment<RateDlgBinding>(RateDlgBinding::inflate) {
 
     private val viewModel: MainViewModel by activityViewModels()
 
-    private var _binding: RateDlgBinding? = null
-    private val binding get() = _binding!!
-
     private var rating = 0
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.DlgSample)
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = RateDlgBinding.inflate(inflater, container, false)
-        return binding.root
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog!!.window!!.attributes.windowAnimations = R.style.DlgSampleAnimation
-        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-
         stars().forEachIndexed { i, star -> star.setOnClickListener { setRating(i + 1) } }
         setRating(rating)
         binding.btnLater.setOnClickListener { dismiss() }

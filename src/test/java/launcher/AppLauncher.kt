@@ -15,6 +15,8 @@ import org.robolectric.shadows.util.DataSource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.junit.runner.JUnitCore
+import kotlin.system.exitProcess
 
 /**
  * Starts the app as a phone starts it. First it does what a device does for an installed app and
@@ -67,5 +69,13 @@ object AppLauncher {
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
         return controller
+    }
+
+    /** Runs a Robolectric class from a main (the README's commands) and exits with its result. */
+    fun runAsProgram(program: Class<*>): Nothing {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        val result = JUnitCore.runClasses(program)
+        result.failures.forEach { println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
 }

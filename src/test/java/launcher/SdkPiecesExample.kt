@@ -48,13 +48,11 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import kotlin.system.exitProcess
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Test
-import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -133,12 +131,7 @@ class SdkPiecesExample {
         private var eventStore: SQLiteEventStore? = null
 
         @JvmStatic
-        fun main(args: Array<String>) {
-            System.setProperty("robolectric.usePreinstrumentedJars", "false")
-            val result = JUnitCore.runClasses(SdkPiecesExample::class.java)
-            result.failures.forEach { println(it.trace) }
-            exitProcess(if (result.wasSuccessful()) 0 else 1)
-        }
+        fun main(args: Array<String>): Unit = AppLauncher.runAsProgram(SdkPiecesExample::class.java)
     }
 }
 

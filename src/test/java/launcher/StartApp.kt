@@ -4,14 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import org.junit.Test
-import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
-import kotlin.system.exitProcess
 
 /**
  * The program's start (README): launches MainActivity through Robolectric, lets the splash hand
@@ -36,11 +34,6 @@ class StartApp {
 
     companion object {
         @JvmStatic
-        fun main(args: Array<String>) {
-            System.setProperty("robolectric.usePreinstrumentedJars", "false")
-            val result = JUnitCore.runClasses(StartApp::class.java)
-            result.failures.forEach { println(it.trace) }
-            exitProcess(if (result.wasSuccessful()) 0 else 1)
-        }
+        fun main(args: Array<String>): Unit = AppLauncher.runAsProgram(StartApp::class.java)
     }
 }

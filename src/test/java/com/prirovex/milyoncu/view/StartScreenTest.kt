@@ -303,7 +303,7 @@ class StartScreenTest {
         assertEquals("com.google.android.gms.games.VIEW_SETTINGS", shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 
-    /** In test mode the menu shows the test user even over a signed-in player; other apps opens the programs dialog. */
+    /** In test mode the menu shows the test user even over a signed-in player; other apps opens the programs dialog, as wide as the exit dialog's card. */
     @Test
     fun menuShowsTheTestUserInTestModeAndOpensOtherApps() {
         startScreen(testMode = true)
@@ -315,6 +315,7 @@ class StartScreenTest {
         val programs = ShadowDialog.getLatestDialog()
         assertTrue(programs.isShowing)
         idle()
+        assertEquals((300 * activity.resources.displayMetrics.density).toInt(), (programs.findViewById<View>(R.id.textView4)!!.parent as View).width)
         val item = programs.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvProgram)!!.getChildAt(0)!!
         assertEquals(activity.getString(R.string.app_name), item.findViewById<TextView>(R.id.tvProgramName)!!.text.toString())
         item.performClick()

@@ -312,6 +312,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                                 }
                             }
                         }
+                        achievements.release()
                     }
                 })
             Log.i(GameConfig.logTag, "Frag Start onCreate onConnect service")
@@ -343,16 +344,20 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun playMusicIfEnabled() {
         if (musicEnabled) {
-            // MediaPlayer.create prepares synchronously, so it runs on a background thread; every
-            // call creates a new player without releasing any earlier one.
+            // MediaPlayer.create prepares synchronously, so it runs on a background thread; each
+            // call releases the earlier player before creating a new one.
             AsyncTask.execute {
                  startBackgroundMusic()
             } // call will work not in the main thread instead in parallel so UI will not block.
         }
     }
 
+    @Synchronized
     private fun startBackgroundMusic() {
+        // Music turned off while this waited to run starts nothing.
+        if (!musicEnabled) return
         try {
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer.create(getApplication(), R.raw.background_7_hasan_mystical_ocean_puzzle_game)
             mediaPlayer?.let { mpMusic ->
                 mpMusic.run {
@@ -366,6 +371,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    @Synchronized
     fun stopMusic() {
         try {
             // A player that is not currently playing is neither stopped nor released, and the
@@ -684,5 +690,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // syncManager was built with this ViewModel, so it is released here when the ViewModel is
         // cleared.
         syncManager.release()
+        soundPool.release()
+        mediaPlayer?.release()
     }
 }

@@ -97,6 +97,9 @@ class GameFragment : BaseFragment() {
 
     private var powerUpButtons: HashMap<GameConfig.HelpTooltip, HelpBtnView>? = null
 
+    /** Runs an answer's delayed steps; whatever is still pending is dropped with the view. */
+    private val answerHandler = Handler(Looper.getMainLooper())
+
     /**
      * Answer button click listener
      */
@@ -114,12 +117,12 @@ class GameFragment : BaseFragment() {
         Log.i(GameConfig.tagGame(), "delayForRightAnswerStart = $delayRightAnswer delayForNewQ = $delayNewQ")
 
         // Schedule Correct Answer Reveal
-        Handler(Looper.getMainLooper()).postDelayed({
+        answerHandler.postDelayed({
             onAnswerResult(this, it)
         }, delayRightAnswer.toLong())
 
         // Schedule Progression/Penalty Logic
-        Handler(Looper.getMainLooper()).postDelayed({
+        answerHandler.postDelayed({
             onAnswerResultWrong(this, it)
         }, delayNewQ.toLong())
     }
@@ -505,6 +508,7 @@ class GameFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        answerHandler.removeCallbacksAndMessages(null)
         binding = null
     }
 

@@ -215,7 +215,7 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
                 .addOnSuccessListener { launchGameServiceIntent(it) }
                 .addOnFailureListener { showSettingsError(this,it) }
         } else {
-            val dialogTitle = getString(R.string.leaderboards_not_available)
+            val dialogTitle = getString(R.string.settings_not_available)
             DialogHelper.showMessageWithAction(this, dialogTitle, GameConfig.timeoutMin, getString(R.string.txt_sign_in)) {
                 signIn()
             }

@@ -159,6 +159,17 @@ class GameFragmentTest {
     }
 
     @Test
+    fun closingTheGameWhileAnAnswerIsPendingRunsNothingOnTheClosedScreen() {
+        play()
+        load(answers = 4, correct = 1, level = 2)
+        click(R.id.btnAnswerB)
+        crash = null
+        controller.pause().stop().destroy()
+        idle(2500)
+        assertNull(crash)
+    }
+
+    @Test
     fun countdownRunsOutToTimesUp() {
         play()
         load(answers = 4, correct = 0)

@@ -15,4 +15,8 @@ public class AchievementBuffer implements Iterable<Achievement> {
     public Iterator<Achievement> iterator() {
         return achievements.iterator();
     }
+
+    /** The list is all this buffer holds, so there is nothing more to free. */
+    public void release() {
+    }
 }

@@ -72,18 +72,14 @@ class PerInfoView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         a.recycle()
     }
 
-    /**
-     * This hides the image and mask, and hideImage shows them; callers get the reverse of what
-     * each name says.
-     */
     fun showImage(){
-        binding.image.hide()
-        binding.imageMask.hide()
+        binding.image.show()
+        binding.imageMask.show()
     }
 
     fun hideImage(){
-        binding.image.show()
-        binding.imageMask.show()
+        binding.image.hide()
+        binding.imageMask.hide()
     }
 
 }

@@ -93,8 +93,10 @@ internal class SQLiteEventStore : EventListener {
         }
 
         // add pending events count to a return value
-        count += pendingEvents.size
-        pendingEvents.clear()
+        synchronized(this) {
+            count += pendingEvents.size
+            pendingEvents.clear()
+        }
 
         // Closed database with no pending events gives -1 + 0 and reports false; any pending
         // events raise the count and make it true.
@@ -142,7 +144,7 @@ internal class SQLiteEventStore : EventListener {
                     "events",
                     columns,
                     null, null, null, null, orderBy
-                )?.let { cursor ->
+                )?.use { cursor ->
                     cursor.moveToFirst()
                     while (!cursor.isAfterLast) {
                         val event: HashMap<String, Any> = hashMapOf(
@@ -152,7 +154,6 @@ internal class SQLiteEventStore : EventListener {
                         cursor.moveToNext()
                         maps.add(event)
                     }
-                    cursor.close()
                 }
             } catch (e: Throwable) {
                 StackAnalyticsService.Logger.logThrowable(e)

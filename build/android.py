@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """The Android part of the Maven build (generate-sources), for Debian's aapt v0.2.
 
-Usage: android.py BUILD_DIR [EXCLUDES]
-- links src/main/java (less EXCLUDES, paths relative to it) and stubs/ into BUILD_DIR/linked-src,
+Usage: android.py BUILD_DIR
+- links src/main/java and stubs/ into BUILD_DIR/linked-src,
   the one source root that kotlinc and javac compile;
 - unzips each aar's classes.jar and libs/*.jar (listed by maven-dependency-plugin in
   BUILD_DIR/aar-list.txt) into BUILD_DIR/classes, so they are on the compile and test classpath;
@@ -16,7 +16,6 @@ import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 BUILD = os.path.abspath(sys.argv[1])
-EXCLUDES = {e.strip() for e in (sys.argv[2] if len(sys.argv) > 2 else '').split() if e.strip()}
 APP_PACKAGE = 'fr.millions.QuiVeutEtre.JeudeQuizIntellectuel'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 ANDROID_NS = 'http://schemas.android.com/apk/res/android'
@@ -27,13 +26,11 @@ MAX_API = 29
 def link_sources():
     out = os.path.join(BUILD, 'linked-src')
     shutil.rmtree(out, ignore_errors=True)
-    for base, rel_ok in ((os.path.join(ROOT, 'src/main/java'), True), (os.path.join(ROOT, 'stubs'), False)):
+    for base in (os.path.join(ROOT, 'src/main/java'), os.path.join(ROOT, 'stubs')):
         for path in glob.glob(base + '/**/*', recursive=True):
             if not path.endswith(('.kt', '.java')):
                 continue
             rel = os.path.relpath(path, base)
-            if rel_ok and any(rel == e or rel.startswith(e.rstrip('/') + '/') for e in EXCLUDES):
-                continue
             dest = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             os.symlink(path, dest)
@@ -172,9 +169,9 @@ def merge_manifests(known):
     ET.register_namespace('tools', TOOLS_NS)
     app = ET.parse(os.path.join(ROOT, 'src/main/AndroidManifest.xml')).getroot()
     application = app.find('application')
-    a = '{%s}name' % ANDROID_NS
-    by_name = {(e.tag, e.get(a)): e for e in application}
-    top = {(e.tag, e.get(a)) for e in app}
+    name_attr = '{%s}name' % ANDROID_NS
+    by_name = {(e.tag, e.get(name_attr)): e for e in application}
+    top = {(e.tag, e.get(name_attr)) for e in app}
     lib_packages = []
     for aar in aars():
         path = os.path.join(aar, 'AndroidManifest.xml')
@@ -184,15 +181,15 @@ def merge_manifests(known):
         lib = ET.fromstring(text)
         lib_packages.append(lib.get('package'))
         for e in lib:
-            if e.tag in ('uses-permission', 'permission', 'queries') and (e.tag, e.get(a)) not in top:
+            if e.tag in ('uses-permission', 'permission', 'queries') and (e.tag, e.get(name_attr)) not in top:
                 app.insert(0, e)
-                top.add((e.tag, e.get(a)))
+                top.add((e.tag, e.get(name_attr)))
         lib_app = lib.find('application')
         for e in (lib_app if lib_app is not None else []):
-            key = (e.tag, e.get(a))
+            key = (e.tag, e.get(name_attr))
             if key in by_name:
-                names = {c.get(a) for c in by_name[key]}
-                by_name[key].extend(c for c in e if c.get(a) not in names or c.tag != 'meta-data')
+                names = {c.get(name_attr) for c in by_name[key]}
+                by_name[key].extend(c for c in e if c.get(name_attr) not in names or c.tag != 'meta-data')
             else:
                 application.append(e)
                 by_name[key] = e

@@ -23,7 +23,7 @@ import kotlin.system.exitProcess
  * Robolectric doesn't: the package carries its signing certificate (a debug key, as a debug build
  * would have), uncaught exceptions have a default handler, the manifest's content providers are created (Firebase's init provider) and its
  * bound service answers (Firebase Sessions' lifecycle service), and the
- * media player knows the app's raw sounds (one second each, as the placeholders are), and the
+ * media player knows the app's raw sounds (each given one second), and the
  * view models are made with this test's application. Then it
  * launches MainActivity with the launcher's intent and runs it to the resumed state.
  */

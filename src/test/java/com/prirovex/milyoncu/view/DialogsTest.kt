@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.config.GameConfig
 import app.ui.binding.GeneralDlgBinding
@@ -35,7 +34,7 @@ class DialogsTest {
         activity = AppLauncher.launch().get()
     }
 
-    private fun dialog(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+    private fun dialog(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)
 
     private fun click(tag: String, id: Int) {
         dialog(tag)!!.requireView().findViewById<View>(id)!!.performClick()

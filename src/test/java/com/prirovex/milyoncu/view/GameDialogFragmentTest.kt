@@ -84,7 +84,7 @@ class GameDialogFragmentTest {
         return dialog("FRAG_DLG_GAME") as GameDialogFragment
     }
 
-    private fun dialog(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+    private fun dialog(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)
 
     private fun views(frag: GameDialogFragment) = GameDlgBinding.bind(frag.getDialogRoot())
 
@@ -202,7 +202,7 @@ class GameDialogFragmentTest {
         val frag = open(DialogType.TYPE_LOST, 5, testMode = true)
         val b = views(frag).gameDlgFirst
         assertEquals(activity.getString(R.string.txt_winner), b.statusText.text.toString())
-        assertEquals("1000000", b.lytEarned.pointsText.text.toString())
+        assertEquals(GameConfig.prizeValue, b.lytEarned.pointsText.text.toString())
     }
 
     @Test

@@ -52,7 +52,7 @@ class StartScreenTest {
         idle()
     }
 
-    private fun sheet(tag: String): View = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+    private fun sheet(tag: String): View = fragment(tag)!!.requireView()
 
     private fun fragment(tag: String): Fragment? = activity.supportFragmentManager.findFragmentByTag(tag)
 
@@ -171,7 +171,7 @@ class StartScreenTest {
         click(R.id.btnMenu)
         click(R.id.btnTriangle, sheet("FRAG_DLG_MENU"))
         click(R.id.itemSignoutGoogle, sheet("FRAG_DLG_MENU"))
-        click(R.id.btn1, (fragment("FRAG_DLG_GENERAL") as DialogFragment).requireView())
+        click(R.id.btn1, fragment("FRAG_DLG_GENERAL")!!.requireView())
         assertFalse(viewModel.isSignedIn())
         assertNull(viewModel.currentPlayer)
         assertTrue(activity.findViewById<View>(R.id.btnJoinUs)!!.isShown)

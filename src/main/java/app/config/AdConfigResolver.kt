@@ -16,7 +16,7 @@ object AdConfigResolver {
         rc.getString(KEY_LANGUAGE_CODES).split(",").map { it.trim() }.filter { it.isNotEmpty() }
 
     /** Version codes of the update prompt: latest published, and the minimum still allowed. */
-    fun resolveAdConfig(rc: FirebaseRemoteConfig): UpdateConfig =
+    fun resolveUpdateConfig(rc: FirebaseRemoteConfig): UpdateConfig =
         UpdateConfig(rc.getLong(KEY_LATEST_VERSION_CODE), rc.getLong(KEY_MIN_VERSION_CODE))
 
     class UpdateConfig(val latestVersionCode: Long, val minVersionCode: Long)

@@ -93,9 +93,9 @@ class AppodealAds(private val appContext: Context) {
 
     class BannerListener(private val mainVModel: MainViewModel) : BannerCallbacks {
         override fun onBannerLoaded(height: Int, isPrecache: Boolean) {
-            // A loaded banner, precache included, sets signingInState to true; no other banner
+            // A loaded banner, precache included, sets bannerLoaded to true; no other banner
             // event changes it.
-            mainVModel.signingInState.value = true
+            mainVModel.bannerLoaded.value = true
         }
 
         override fun onBannerFailedToLoad() {}

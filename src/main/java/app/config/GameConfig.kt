@@ -11,19 +11,19 @@ object GameConfig {
     // Log tags
     const val logTag = "MainLog"
     const val logTagGglGame = "GglGameLog"
-    const val logTagSd = "QuestionLog"
+    const val logTagQuestion = "QuestionLog"
     const val signInLogTag = "SignInLog"
     fun tagMain() = logTag
     fun tagGame() = "GameLog"
     fun tagTime() = "TimeLog"
 
     // Preference keys
-    const val sharedPreferencesName = "PREF_ACCOMPLISHMENTS_OUTBOX"
-    const val launchTimeKey = "PREF_KEY_LAUNCH_COUNT"
+    const val outboxKeyPrefix = "PREF_ACCOMPLISHMENTS_OUTBOX"
+    const val launchCountKey = "PREF_KEY_LAUNCH_COUNT"
     const val soundKey = "PREF_KEY_SOUND_EFFECTS_ENABLED"
     const val musicKey = "PREF_KEY_MUSIC_ENABLED"
     const val lastSignedUserIdKey = "PREF_KEY_LAST_SIGNED_USER_ID"
-    const val lastSignedUserRateScoreKey = "PREF_KEY_LAST_SIGNED_USER_RECORD_SCORE"
+    const val lastSignedUserRecordScoreKey = "PREF_KEY_LAST_SIGNED_USER_RECORD_SCORE"
     const val rateRequestCountKey = "PREF_KEY_RATE_REQUEST_NUMBER"
     const val rateDialogActedKey = "PREF_KEY_RATE_DLG_ACTION_ACTED"
     const val helpInfoOpenedKey = "PREF_KEY_HELP_INFO_DLG_WAS_OPENED"
@@ -42,10 +42,10 @@ object GameConfig {
     fun messageStyleError() = timeoutLong
 
     /** Questions in one game (the prize ladder has one level more: the start at 0). */
-    const val answerCount = 16
+    const val questionCount = 16
 
     /** Index the true answer is moved to when answers are shuffled with placeTrueAnswer. */
-    const val initialCount = 0
+    const val trueAnswerIndex = 0
 
     /** Prize shown on the test mode win screen: the top of the ladder. */
     const val prizeValue = "1000000"
@@ -55,7 +55,7 @@ object GameConfig {
 
     // Demo (test) mode shows a fixed level and the true answer at a fixed place
     fun demoLevelIndex() = 10
-    fun demoCorrectAnswerIndex() = initialCount
+    fun demoCorrectAnswerIndex() = trueAnswerIndex
 
     enum class SoundEffect(val resId: Int) {
         ANSWER_SELECT(R.raw.answer_select),

@@ -5,6 +5,6 @@ package app.config
  */
 class IntegerMap : LinkedHashMap<Int, Int>() {
     init {
-        for (slot in 1..GameConfig.answerCount) put(slot, slot)
+        for (slot in 1..GameConfig.questionCount) put(slot, slot)
     }
 }

@@ -1,6 +1,6 @@
 package app.quiz
 
-import app.config.FeedbackSender
+import app.config.TextTable
 
 /**
  * Level.
@@ -16,7 +16,7 @@ data class Level(val index: Int,
     val displayText: String get() {
         val builder = StringBuilder()
         if (speedX > 1)
-            builder.append("$speedX${FeedbackSender.textAt(215)} ")
+            builder.append("$speedX${TextTable.textAt(215)} ")
         builder.append("$value")
         return builder.toString()
     }

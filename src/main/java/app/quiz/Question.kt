@@ -46,7 +46,7 @@ data class Question(val id: Int,
     /**
      * Shuffle answers for level data
      * @param placeTrueAnswer if true
-     *  true answer will be placed into which place dependent on [GameConfig.initialCount]
+     *  true answer will be placed into which place dependent on [GameConfig.trueAnswerIndex]
      */
     fun shuffleAnswers(placeTrueAnswer: Boolean) {
         val rnd = Random()
@@ -60,10 +60,10 @@ data class Question(val id: Int,
         if (placeTrueAnswer)
             for ((index, answer) in answers.withIndex()) {
                 if (answer.isTrue) {
-                    // Each true answer is swapped into index GameConfig.initialCount, so that
+                    // Each true answer is swapped into index GameConfig.trueAnswerIndex, so that
                     // index must be below answers.size.
-                    val t = answers[GameConfig.initialCount]
-                    answers[GameConfig.initialCount] = answer
+                    val t = answers[GameConfig.trueAnswerIndex]
+                    answers[GameConfig.trueAnswerIndex] = answer
                     answers[index] = t
                 }
             }

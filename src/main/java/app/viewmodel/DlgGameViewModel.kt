@@ -11,13 +11,13 @@ import com.prirovex.milyoncu.view.GameDialogFragment
  */
 class DlgGameViewModel : ViewModel() {
 
-    var dismissed = false
+    var resultSaved = false
     var selectedOption: GameDialogFragment.DialogState = GameDialogFragment.DialogState.FIRST
 
-    var dialogVisible = true
+    var bonusEnabled = true
 
-    var stage = 1
-    var finished = false
+    var pointsMultiplier = 1
+    var questionReported = false
 
     init {
             Log.d(Tags.logTag, "ViewModel: init DlgGameViewModel")

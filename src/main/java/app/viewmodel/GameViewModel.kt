@@ -41,9 +41,9 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
         val isVisible: Boolean
     ) : GameUiState
 
-    object GameUiStateReset : GameUiState
-    object GameUiStateSkip  : GameUiState
-    object GameUiStateFinish : GameUiState
+    object GameUiStateResume : GameUiState
+    object GameUiStateResumeProgressBarOnly  : GameUiState
+    object GameUiStateStart : GameUiState
 
 
     fun startRefreshCurrentQuestion(startProgressImmediately: Boolean) {
@@ -62,19 +62,19 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun launchResetState() =
+    fun launchResumeState() =
         viewModelScope.launch {
-            uiEvents.emit(GameUiStateReset)
+            uiEvents.emit(GameUiStateResume)
         }
 
-    fun launchSkipState() =
+    fun launchResumeProgressBarOnlyState() =
         viewModelScope.launch {
-            uiEvents.emit(GameUiStateSkip)
+            uiEvents.emit(GameUiStateResumeProgressBarOnly)
         }
 
-    fun launchFinishState() =
+    fun launchStartState() =
         viewModelScope.launch {
-            uiEvents.emit(GameUiStateFinish)
+            uiEvents.emit(GameUiStateStart)
         }
 
     var questionIndex: Int = 0
@@ -87,7 +87,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
 
     var answerable: Boolean = true
 
-    var lifeline: QuestionLoader? = null
+    var loader: QuestionLoader? = null
     var lifelineAvailable = true
 
     val progressLive = MutableLiveData<Int>()
@@ -143,17 +143,17 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
      * Maps a score to the last safe level at or below it, e.g. score 6 gives index 4 and score 13
      * gives index 12.
      */
-    private fun getCheckpointIndex(score: Int): Int = when {
-        score <= 3 -> 0
-        score <= 7 -> 4
-        score <= 11 -> 8
-        score <= 15 -> 12
+    private fun getCheckpointIndex(levelIndex: Int): Int = when {
+        levelIndex <= 3 -> 0
+        levelIndex <= 7 -> 4
+        levelIndex <= 11 -> 8
+        levelIndex <= 15 -> 12
         else -> 16 // Final
 
     }
 
-    fun getCheckpointLevel(score: Int): Level {
-        return levels[getCheckpointIndex(score)]
+    fun getCheckpointLevel(levelIndex: Int): Level {
+        return levels[getCheckpointIndex(levelIndex)]
     }
 
     fun getLevelAt(index: Int) = levels[index]
@@ -180,7 +180,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
         progressVisibilityLive.postValue(true)
         answerable = true
         currentQuestionLive.postValue(null)
-        lifeline = null
+        loader = null
         lifelineAvailable = true
         // A new controller replaces the old one on each reset; call end on the old one first, as
         // restartGame does.
@@ -193,7 +193,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
      * Questions 0–4, 5–9 and 10–14 use the first, second and third limit; anything above 14 also
      * uses the third.
      */
-    fun getProgressIndex(questionIndex: Int): Int {
+    fun getTimeLimit(questionIndex: Int): Int {
         return when {
             questionIndex <= 4 -> DefaultLimits.progressLimits[0]
             questionIndex <= 9 -> DefaultLimits.progressLimits[1]
@@ -203,8 +203,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun updateProgressBar() {
-        val progressIndex: Int = getProgressIndex(questionIndex)
-        progressBarController.start(progressIndex)
+        progressBarController.start(getTimeLimit(questionIndex))
     }
 
     fun postAnswerState(index: Int, answerState: AnswerState) {
@@ -223,13 +222,13 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
         )
     }
 
-    fun pauseProgressBar2() {
+    fun pauseProgressBar() {
         Log.i(Tags.logTag, "Game frag pauseProgressBar() method")
 
         progressBarController.pause()
     }
 
-    fun endProgressBar2() {
+    fun endProgressBar() {
         Log.i(Tags.logTag, "Game frag endProgressBar() method")
         progressBarController.end()
     }
@@ -265,17 +264,17 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
     fun setGameActive(active: Boolean) { paused = !active }
     fun shouldStartProgressOnResume() = !paused
     fun timer() = progressBarController
-    fun pauseTimer() = pauseProgressBar2()
+    fun pauseTimer() = pauseProgressBar()
     fun progress() = progressLive
-    fun levelDuration(levelIndex: Int) = getProgressIndex(levelIndex)
-    fun questionLoader() = lifeline
-    fun setQuestionLoader(loader: QuestionLoader) { lifeline = loader }
+    fun levelDuration(levelIndex: Int) = getTimeLimit(levelIndex)
+    fun questionLoader() = loader
+    fun setQuestionLoader(loader: QuestionLoader) { this.loader = loader }
     fun questionSource() = QuestionExcluder(prefs)
 
     fun restartGame() {
 
         // Ends the running controller before reset replaces it.
-        endProgressBar2()
+        endProgressBar()
         reset() // Oyun state'ini sıfırla
     }
 

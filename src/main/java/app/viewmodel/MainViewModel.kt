@@ -50,7 +50,7 @@ import app.config.AppodealAds as AdsHelper
 import app.config.DatabaseHelper
 import app.config.GameConfig
 import app.config.GameHelper
-import app.config.LiveDataObserverAdapter
+import app.config.SmtpSettings
 import app.config.RemoteDefaults
 import app.config.ResourceRepository
 import app.config.SoundPoolFactory
@@ -67,22 +67,22 @@ import crypto.SimpleEncryptor
 class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     val adsHelper = AdsHelper(application.applicationContext)
-    val dataHelper = AdSizeProvider()
+    val adSizeProvider = AdSizeProvider()
     val repository by lazy { ResourceRepository.getRepository(application) }
 
     private val encryptorSecretStrings = SimpleEncryptor.newInstance("SECRET_STRINGS_KEY_PLACEHOLDER")
 
     val preferences = application.getSharedPreferences(application.packageName, Context.MODE_PRIVATE)
-    val syncManager = DatabaseHelper(application,this)
+    val databaseHelper = DatabaseHelper(application,this)
     private val soundPool = SoundPoolFactory.newSoundPool(10)
     var interstitialAd: InterstitialAd?  = null
     var interstitialInProcess = false
     private var mediaPlayer:MediaPlayer? = null
 
     private var launchCount: Int
-        get() = preferences.getInt(GameConfig.launchTimeKey, 0)
+        get() = preferences.getInt(GameConfig.launchCountKey, 0)
         set(value){
-            preferences.edit().putInt(GameConfig.launchTimeKey, value).apply()
+            preferences.edit().putInt(GameConfig.launchCountKey, value).apply()
         }
 
     /**
@@ -96,7 +96,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     val analytics:FirebaseAnalytics = FirebaseAnalytics.getInstance(application)
 
-    val signingInState = MutableLiveData<Boolean>()
+    val bannerLoaded = MutableLiveData<Boolean>()
 
     val gameDialogData = MutableLiveData<ResourceEvent<GameLevelEvent>>()
 
@@ -138,7 +138,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     private val soundIds = HashMap<Enum<*>, Int>() // HashMap creation
 
-    fun getPackageName2(): String = app.packageName
+    val packageName: String get() = app.packageName
 
     val helpers:List<GameHelper>
     val emailDialogData = MutableLiveData<ResourceEvent<FeedbackEvent>>()
@@ -147,9 +147,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Test mode, set from the launch intent's "isTestMode" extra: a test user and demo data. */
     private var testMode = false
-    val isInitialized: Boolean @JvmName("testMode") get() = testMode
-    fun isInitialized() = testMode
-    fun setInitialized(initialized: Boolean) { testMode = initialized }
+    val isTestMode: Boolean @JvmName("testMode") get() = testMode
+    fun isTestMode() = testMode
+    fun setTestMode(isTestMode: Boolean) { testMode = isTestMode }
     fun isDemoMode() = testMode
     /** There is no paid version here: always false. */
     fun isPlusVersion() = false
@@ -164,8 +164,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
         // All effect sounds are loaded once up front so that playSound can look up an id by enum;
         // any other enum key makes playSound throw.
-        for (soundEnu in GameConfig.SoundEffect.values()) {
-            soundIds[soundEnu] = soundPool.load(application.applicationContext, soundEnu.resId, 1)
+        for (sound in GameConfig.SoundEffect.values()) {
+            soundIds[sound] = soundPool.load(application.applicationContext, sound.resId, 1)
         }
 
         remoteConfig.setConfigSettingsAsync(remoteConfigSettings {
@@ -178,7 +178,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener { task -> onConfigFetched(task) }
 
-        dataHelper.attach(application, this)
+        adSizeProvider.attach(application, this)
 
         // interstitialAd is always null at this point during init, so ad setup runs on every
         // ViewModel creation.
@@ -187,7 +187,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         helpers = listOf(GameHelper(this), GameHelper(this), GameHelper(this))
-        signingInState.value = false
+        bannerLoaded.value = false
 
         // Create the client used to sign in.
         val newOptions = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN
@@ -402,10 +402,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun sendFeedbackEmail(subject:String, body:String) {
-        val senderEmail = decodeSecret(LiveDataObserverAdapter.senderEmail)
-        val senderPassword = decodeSecret(LiveDataObserverAdapter.senderPassword)
-        val receiverEmail = decodeSecret(LiveDataObserverAdapter.receiverEmail)
-        val smtpHost = decodeSecret(LiveDataObserverAdapter.smtpHost)
+        val senderEmail = decodeSecret(SmtpSettings.senderEmail)
+        val senderPassword = decodeSecret(SmtpSettings.senderPassword)
+        val receiverEmail = decodeSecret(SmtpSettings.receiverEmail)
+        val smtpHost = decodeSecret(SmtpSettings.smtpHost)
         // getAppVersionInfo() is evaluated four times here, each call re-reading package info; the
         // appended keys let a reader of the message see which build and device sent it.
         val finalBody = body +
@@ -498,7 +498,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun signOut2() {
+    fun signOut() {
         Log.d(GameConfig.logTagGglGame, "signOut() called")
         if (!isSignedIn()) {
             Log.w(GameConfig.logTagGglGame, "signOut() called, but was not signed in!")
@@ -580,9 +580,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getAppVersionInfo(): AppDeviceInfo {
         val info = getApplication<Application>().packageManager.getPackageInfo(
-            getPackageName2(), 0)
+            packageName, 0)
         return AppDeviceInfo(
-            getPackageName2(),
+            packageName,
             info.versionName ?: "",
             PackageInfoCompat.getLongVersionCode(info),
             Build.VERSION.SDK_INT,
@@ -594,7 +594,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         return GoogleSignIn.getLastSignedInAccount(getApplication()) != null
     }
 
-    fun onConnected2(googleSignInAccount: GoogleSignInAccount?) {
+    fun onConnected(googleSignInAccount: GoogleSignInAccount?) {
         Log.d(GameConfig.logTagGglGame, "onConnected(): connected to Google APIs")
         connectGameServices(googleSignInAccount)
     }
@@ -687,9 +687,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     override fun onCleared() {
         super.onCleared()
         Log.d(GameConfig.logTag, "Main, ViewModel: onCleared MainViewModel")
-        // syncManager was built with this ViewModel, so it is released here when the ViewModel is
+        // databaseHelper was built with this ViewModel, so it is released here when the ViewModel is
         // cleared.
-        syncManager.release()
+        databaseHelper.release()
         soundPool.release()
         mediaPlayer?.release()
     }

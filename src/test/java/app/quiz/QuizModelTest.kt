@@ -62,7 +62,7 @@ class QuizModelTest {
         repeat(20) {
             val q = question("Q")
             q.shuffleAnswers(true)
-            assertTrue(q.answers[GameConfig.initialCount].isTrue)
+            assertTrue(q.answers[GameConfig.trueAnswerIndex].isTrue)
             assertEquals(setOf(0, 1, 2, 3), q.answers.map { it.index }.toSet())
         }
     }

@@ -20,7 +20,7 @@ class GameViewModelTest {
     private fun advance(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     @Test
-    fun checkpointLevelForScore() {
+    fun checkpointLevelForEachLevelIndex() {
         assertEquals(
             listOf(0, 0, 7000, 7000, 50000, 350000, 1000000),
             listOf(0, 3, 4, 7, 8, 12, 16).map { vm.getCheckpointLevel(it).value }

@@ -34,7 +34,7 @@ class AccomplishmentsOutbox() {
         // The record score is also kept under its own key, written in a second edit after the
         // JSON.
         prefs.edit()
-            .putLong(GameConfig.instance.lastSignedUserRateScoreKey, recordScore.value).apply()
+            .putLong(GameConfig.instance.lastSignedUserRecordScoreKey, recordScore.value).apply()
     }
 
     override fun toString(): String {
@@ -57,7 +57,7 @@ class AccomplishmentsOutbox() {
         private const val SAMPLE_TEST_KEY = "sample_test"
 
         private fun keyFor(appId: String, playerId: String): String =
-            "${GameConfig.instance.sharedPreferencesName}-$appId-$playerId"
+            "${GameConfig.instance.outboxKeyPrefix}-$appId-$playerId"
 
         /**
          * Reads the outbox saved by save for the same app id and player id.

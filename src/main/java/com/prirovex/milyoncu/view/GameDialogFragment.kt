@@ -138,7 +138,7 @@ class GameDialogFragment : DialogFragment() {
         // The question can be reported only once. After that, both the icon and the text show a
         // message instead of opening the report dialog.
         val onFeedbackClick: (View) -> Unit = {
-            if (!stateViewModel.finished) {
+            if (!stateViewModel.questionReported) {
                 (activity as? MainActivity)?.showDialog(ReportQuestionDialog.create(), "FRAG_DLG_QUESTION_FEEDBACK")
             } else {
                 UiUtils.showMessage(
@@ -153,14 +153,14 @@ class GameDialogFragment : DialogFragment() {
         // Restores whichever view was showing before recreation. FIRST is assumed to be the view
         // model's default.
         setDialogState(stateViewModel.selectedOption)
-        // When the player view model reports isInitialized, the fixed win layout replaces the one
+        // When the player view model reports isTestMode, the fixed win layout replaces the one
         // setDialogState just built.
-        if (playerViewModel.isInitialized)
+        if (playerViewModel.isTestMode)
             showWinResult()
     }
 
     /**
-     * Consumes every back key press, including ACTION_UP, so the system never dismisses the dialog
+     * Consumes the back key's ACTION_DOWN, so the system never dismisses the dialog
      * itself. Only TYPE_EXIT closes from the full view. The minimized view returns to the full
      * view.
      */
@@ -214,12 +214,12 @@ class GameDialogFragment : DialogFragment() {
                 playerViewModel.interstitialCount++
                 saveGameResult(true)
                 secondChanceViewModel.restartGame()
-                secondChanceViewModel.launchFinishState()
+                secondChanceViewModel.launchStartState()
                 (activity as? MainActivity)?.requestRateIfNeeded(false)
             }
 
             // Exit's "continue" resumes play. Nothing is saved.
-            DialogType.TYPE_EXIT -> secondChanceViewModel.launchResetState()
+            DialogType.TYPE_EXIT -> secondChanceViewModel.launchResumeState()
             else -> this.requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         AdManager.showInterstitial(playerViewModel)
@@ -228,12 +228,12 @@ class GameDialogFragment : DialogFragment() {
 
     private fun saveGameResult(sendEarned: Boolean) {
         // Marks the result as handled before the points are pushed.
-        stateViewModel.dismissed = true
+        stateViewModel.resultSaved = true
         val lvl: Level = if (sendEarned) secondChanceViewModel.getCheckpointLevel(levelIndex)
         else secondChanceViewModel.getLevelAt(levelIndex)
-        // Points are multiplied by stage, which restoreResumeState sets to 2 after a doubling
-        // reward.
-        playerViewModel.pushPointsForLevel(lvl, stateViewModel.stage)
+        // Points are multiplied by pointsMultiplier, which applyDoubledPoints sets to 2 after a
+        // doubling reward.
+        playerViewModel.pushPointsForLevel(lvl, stateViewModel.pointsMultiplier)
     }
 
     private fun onSecondChanceClick(view: View) {
@@ -262,10 +262,10 @@ class GameDialogFragment : DialogFragment() {
     }
 
     /**
-     * Multiplies the level total by stage. For example, a total of 500 shows as "500" at stage 1
-     * and as "1000" at stage 2.
+     * Multiplies the level total by pointsMultiplier. For example, a total of 500 shows as "500"
+     * at 1 and as "1000" at 2.
      */
-    private fun formatPoints(initialPoints: Int): String = (initialPoints * stateViewModel.stage).toString()
+    private fun formatPoints(initialPoints: Int): String = (initialPoints * stateViewModel.pointsMultiplier).toString()
 
     private fun setDialogState(dlgState: DialogState) {
         // Stored first, so the when below and any later recreation both see the new view.
@@ -280,7 +280,7 @@ class GameDialogFragment : DialogFragment() {
                 secondChanceViewModel.emitBackArrowVisibility(true)
             }
             DialogState.SECOND -> {
-                updateFeedbackButton(stateViewModel.finished)
+                updateFeedbackButton(stateViewModel.questionReported)
                 tintBackground(requiredBinding.root.background, resources, R.color.colors_custom_gamedlg_backgroundshadow_minimized)
                 requiredBinding.gameDlgFirst.root.hide()
                 requiredBinding.gameDlgSecond.root.show()
@@ -290,20 +290,20 @@ class GameDialogFragment : DialogFragment() {
         }
     }
 
-    private fun restoreResumeState() {
+    private fun applyDoubledPoints() {
         // Doubles every later point display and save for this dialog. updateBonusButton then
         // disables the bonus so it cannot be claimed twice.
-        stateViewModel.stage = 2
+        stateViewModel.pointsMultiplier = 2
         updateBonusButton(false, secondChanceViewModel.answerable, false)
-        stateViewModel.dialogVisible = false
+        stateViewModel.bonusEnabled = false
         showResult()
     }
 
     /**
-     * g is passed through to startRefreshCurrentQuestion. It is false when the rewarded ad failed
-     * and a fallback ad is shown instead.
+     * startProgressImmediately is passed through to startRefreshCurrentQuestion. It is false when
+     * the rewarded ad failed and a fallback ad is shown instead.
      */
-    private fun handleSecondChance(g: Boolean = true) {
+    private fun handleSecondChance(startProgressImmediately: Boolean = true) {
         // Clears answerable in the shared view model, so the offer does not return when showResult
         // runs again.
         updateSecondChanceButton(false)
@@ -313,13 +313,13 @@ class GameDialogFragment : DialogFragment() {
                 // main dispatcher, in a coroutine tied to this fragment's lifecycle.
                 lifecycleScope.launch(Dispatchers.Main) {
                     secondChanceViewModel.paused = false
-                    secondChanceViewModel.startRefreshCurrentQuestion(g)
+                    secondChanceViewModel.startRefreshCurrentQuestion(startProgressImmediately)
                 }
             }
             DialogType.TYPE_TIME_END -> {
                 secondChanceViewModel.paused = false
                 secondChanceViewModel.updateProgressBar()
-                secondChanceViewModel.launchResetState()
+                secondChanceViewModel.launchResumeState()
             }
             else -> {
                 // Second chance is offered only for lost and time-end. Any other type reaching
@@ -346,7 +346,7 @@ class GameDialogFragment : DialogFragment() {
         } else {
             buttons.btnBonus.show()
             Log.i(GameConfig.logTag, "bonusIsEnabled = $isEnabled")
-            stateViewModel.dialogVisible = isEnabled
+            stateViewModel.bonusEnabled = isEnabled
             if (isEnabled) {
                 buttons.btnBonus.isEnabled = true
                 buttons.btnBonus.setImage(
@@ -427,7 +427,7 @@ class GameDialogFragment : DialogFragment() {
                 b.lytCurrent.root.hide()
                 b.vBtnsHolder.btnSecondChance.hide()
                 b.btnMinimize.root.show()
-                updateBonusButton(stateViewModel.dialogVisible, secondChanceViewModel.answerable, true)
+                updateBonusButton(stateViewModel.bonusEnabled, secondChanceViewModel.answerable, true)
             }
             DialogType.TYPE_LOST -> {
                 b.statusText.text = resources.getString(R.string.txt_loser)
@@ -439,7 +439,7 @@ class GameDialogFragment : DialogFragment() {
                 b.lytCurrent.root.hide()
                 updateSecondChanceButton(secondChanceViewModel.answerable)
                 b.btnMinimize.root.show()
-                updateBonusButton(stateViewModel.dialogVisible, secondChanceViewModel.answerable, false)
+                updateBonusButton(stateViewModel.bonusEnabled, secondChanceViewModel.answerable, false)
             }
             DialogType.TYPE_TIME_END -> {
                 b.statusText.text = resources.getString(R.string.txt_time_end)
@@ -451,7 +451,7 @@ class GameDialogFragment : DialogFragment() {
                 b.lytCurrent.root.hide()
                 updateSecondChanceButton(secondChanceViewModel.answerable)
                 b.btnMinimize.root.hide()
-                updateBonusButton(stateViewModel.dialogVisible, secondChanceViewModel.answerable, false)
+                updateBonusButton(stateViewModel.bonusEnabled, secondChanceViewModel.answerable, false)
             }
             DialogType.TYPE_EXIT -> {
                 b.statusText.text = resources.getString(R.string.txt_do_you_want_exit)
@@ -490,7 +490,7 @@ class GameDialogFragment : DialogFragment() {
     fun updateFeedbackButton(questionHasBeenReported: Boolean) {
         val c = requiredBinding.gameDlgSecond
         // Kept in the view model so the feedback click handler blocks repeat reports.
-        stateViewModel.finished = questionHasBeenReported
+        stateViewModel.questionReported = questionHasBeenReported
         if (questionHasBeenReported) {
             c.thisIsWrongIcon.setImageDrawable(
                 getDrawableCompat(
@@ -538,7 +538,7 @@ class GameDialogFragment : DialogFragment() {
                 if (rewarded) {
                     // Runs inside an ad callback. This needs the view, so binding must not be null
                     // by then.
-                    restoreResumeState()
+                    applyDoubledPoints()
                     AdManager.applyMultiplier(playerViewModel, 2)
                     UiUtils.showMessage(this, getString(R.string.dlg_game_points_were_doubled), GameConfig.timeoutLong)
                 } else {
@@ -551,7 +551,7 @@ class GameDialogFragment : DialogFragment() {
                         if (it == ads.InterstitialAction.ACTION_WASNT_OPENED)
                             // An ad that never opened still counts toward interstitial pacing.
                             playerViewModel.interstitialCount++
-                        restoreResumeState()
+                        applyDoubledPoints()
                     }
                 } else {
                     UiUtils.showMessage(
@@ -581,13 +581,13 @@ class GameDialogFragment : DialogFragment() {
             },
             onFailed = {
                 if (UiUtils.isConnected(this.activity)) {
-                    // Called before the fallback ad, which dismisses the dialog. launchSkipState
+                    // Called before the fallback ad, which dismisses the dialog. launchResumeProgressBarOnlyState
                     // then runs once that ad finishes.
                     handleSecondChance(false)
                     AdManager.showAd(this.requireActivity(), playerViewModel) {
                         if (it == ads.InterstitialAction.ACTION_WASNT_OPENED)
                             playerViewModel.interstitialCount++
-                        secondChanceViewModel.launchSkipState()
+                        secondChanceViewModel.launchResumeProgressBarOnlyState()
                     }
                 } else {
                     UiUtils.showMessage(

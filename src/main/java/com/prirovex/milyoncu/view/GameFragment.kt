@@ -64,9 +64,6 @@ class GameFragment : BaseFragment() {
         }
 
         fun assetUrl(fileName: String): String {
-            // At least two levels must remain from levelIndex onward, because the next level's
-            // points are read from levels()[levelIndex + 1]. For example, with 16 levels the
-            // highest index that can load is 14.
             return "file:///android_asset/${imagePath(fileName)}"
         }
 
@@ -123,7 +120,7 @@ class GameFragment : BaseFragment() {
 
         // Schedule Progression/Penalty Logic
         answerHandler.postDelayed({
-            onAnswerResultWrong(this, it)
+            proceedAfterAnswer(this, it)
         }, delayNewQ.toLong())
     }
 
@@ -146,15 +143,15 @@ class GameFragment : BaseFragment() {
             gameViewModel.setAnswerState(btn.index, AnswerState.WRONG)
             // When two attempts are active, a wrong pick keeps the correct answer hidden so the
             // player can choose again.
-            val is2attemps = gameViewModel.twoAttemptsSelected().value!!
-            if (!is2attemps) {
+            val twoAttemptsActive = gameViewModel.twoAttemptsSelected().value!!
+            if (!twoAttemptsActive) {
                 gameViewModel.showCorrectAnswer(gameViewModel.correctAnswerIndex())
             }
         }
     }
 
-    private fun onAnswerResultWrong(self: GameFragment, view: View) {
-        val isTrue: Boolean = self.isCorrectAnswerButton((view as BtnAnswerView).id)
+    private fun proceedAfterAnswer(self: GameFragment, view: View) {
+        val isTrue: Boolean = self.isCorrectAnswerButton(view.id)
         Log.i(GameConfig.tagGame(), " isTrue = $isTrue")
         if (isTrue) {
             gameViewModel.registerCorrectAnswer()
@@ -189,8 +186,8 @@ class GameFragment : BaseFragment() {
             }
 
         } else {
-            val is2attemps = gameViewModel.twoAttemptsSelected().value!!
-            if (!is2attemps) {
+            val twoAttemptsActive = gameViewModel.twoAttemptsSelected().value!!
+            if (!twoAttemptsActive) {
                 gameViewModel.pauseTimer()
                 gameViewModel.setGameActive(false)
                 // This guards against reporting a loss once the level index has run past the end
@@ -206,7 +203,7 @@ class GameFragment : BaseFragment() {
                 // reloads the same level without a new start, so the question, timer and answer
                 // states are kept.
                 self.showTwoAttemptsNotice(false)
-                self.resumeGame2()
+                self.resumeGame()
             }
 
         }
@@ -301,11 +298,10 @@ class GameFragment : BaseFragment() {
             if (levelIndex >= loader.slotCount()) {
                 return
             }
-            val replacingLoader = gameViewModel.questionLoader()!!
             val question = gameViewModel.questionLoader()!!.getSlot(gameViewModel.currentLevel())!!
             // The replacement reloads the question as a new start, which resets the timer for this
             // level.
-            replacingLoader.loadSlotAsync(question.levelInDB, gameViewModel.currentLevel()) {
+            loader.loadSlotAsync(question.levelInDB, gameViewModel.currentLevel()) {
                 loadQuestion(gameViewModel.currentLevel(), true, startProgressImmediately)
             }
         }
@@ -319,16 +315,16 @@ class GameFragment : BaseFragment() {
         // The candidate indices are shuffled so that a different pair of wrong answers can be
         // removed on each use.
         val randomsBtnIndex = shuffle(ArrayList(simplesStateAnswersKeys))
-        var iIndex = 0
+        var disabledCount = 0
         // With four plain answers two wrong ones are disabled; with fewer, only one is disabled.
         // The correct index is always skipped, so, for example, three plain answers end up as two.
-        val maxIndex = if (simplesStateAnswersKeys.size >= 4) 2 else 1
+        val toDisable = if (simplesStateAnswersKeys.size >= 4) 2 else 1
 
         for (i in randomsBtnIndex) {
-            if (gameViewModel.correctAnswerIndex() != i && iIndex < maxIndex) {
+            if (gameViewModel.correctAnswerIndex() != i && disabledCount < toDisable) {
                 Log.d(GameConfig.tagGame(), "getAnswerBtnIndex  i = $i")
                 gameViewModel.setAnswerState(i, AnswerState.DISABLED)
-                iIndex++
+                disabledCount++
             }
         }
     }
@@ -362,7 +358,7 @@ class GameFragment : BaseFragment() {
     private fun showTwoAttemptsNotice(isSelected: Boolean) {
         gameViewModel.twoAttemptsSelected().postValue(isSelected)
         if (isSelected) {
-            MessageUtils.showMessage(requireActivity() as MainActivity, getString(R.string.txt_message_2_attemts_was_selected), GameConfig.messageStyleInfo())
+            MessageUtils.showMessage(requireActivity(), getString(R.string.txt_message_2_attemts_was_selected), GameConfig.messageStyleInfo())
         }
     }
 
@@ -378,11 +374,11 @@ class GameFragment : BaseFragment() {
     private fun setLevelPanelOpen(open: Boolean) {
         val b = binding!!
         if (open) {
-            val mLp = b.guidelineLevelPanel.layoutParams as ConstraintLayout.LayoutParams
-            val gglpX = mLp.guideEnd
+            val guidelineParams = b.guidelineLevelPanel.layoutParams as ConstraintLayout.LayoutParams
+            val guideEnd = guidelineParams.guideEnd
             // This places the panel without animation for a restored state. The panel is offset
             // left by its width minus the guideline end.
-            b.vLevelPanelContainer.root.x = -(b.vLevelPanelContainer.root.layoutParams.width - gglpX).toFloat()
+            b.vLevelPanelContainer.root.x = -(b.vLevelPanelContainer.root.layoutParams.width - guideEnd).toFloat()
             b.vLevelPanelContainer.root.visible()
             b.lytBlack.alpha = 1f
             b.lytBlack.visible()
@@ -411,12 +407,12 @@ class GameFragment : BaseFragment() {
                     AdManager.grantReward(playerViewModel, 3)
                 } else {
                     MessageUtils.showMessage(
-                        requireActivity() as MainActivity,
+                        requireActivity(),
                         getString(R.string.txt_message_ad_need_to_complete),
                         GameConfig.messageStyleWarning()
                     )
                 }
-                resumeGame2()
+                resumeGame()
             },
             {
                 Log.i(GameConfig.tagGame(), "onWasNotOppened activity from Game = $activity ")
@@ -426,11 +422,11 @@ class GameFragment : BaseFragment() {
                 if (MessageUtils.isConnected(activity)) {
                     useLifeline(key)
                     AdManager.showFallbackAd(requireActivity(), playerViewModel) {
-                        resumeGame2()
+                        resumeGame()
                     }
                 } else {
                     MessageUtils.showMessage(
-                        requireActivity() as MainActivity,
+                        requireActivity(),
                         getString(R.string.txt_message_ad_need_an_internet_connection) + " " + getString(R.string.txt_fail_internet_connection),
                         GameConfig.messageStyleError()
                     )
@@ -513,7 +509,6 @@ class GameFragment : BaseFragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        item.itemId
         return super.onOptionsItemSelected(item)
 
     }
@@ -530,7 +525,7 @@ class GameFragment : BaseFragment() {
         // Only a game already in progress with time left is resumed. A fresh game is started from
         // onViewCreated instead.
         if (!gameViewModel.isNewGame() && gameViewModel.timer().remainingMillis() > 0L) {
-            resumeGame2(gameViewModel.shouldStartProgressOnResume())
+            resumeGame(gameViewModel.shouldStartProgressOnResume())
         }
         super.onResume()
     }
@@ -551,7 +546,7 @@ class GameFragment : BaseFragment() {
 
         val viewBinding = binding!!
 
-        playerViewModel.signingInState.map { !it }.observe(
+        playerViewModel.bannerLoaded.map { !it }.observe(
             viewLifecycleOwner,
         ) { hidden ->
             if (hidden) {
@@ -581,7 +576,7 @@ class GameFragment : BaseFragment() {
         ) { question -> bindQuestion(this, question) }
 
         gameViewModel.twoAttemptsSelected().observe(viewLifecycleOwner
-        ) { value -> viewBinding.vHelpBtnsPanel.twoAttemptsButton.selectedL = value }
+        ) { value -> viewBinding.vHelpBtnsPanel.twoAttemptsButton.helpSelected = value }
 
         gameViewModel.answersEnabled().observe(viewLifecycleOwner
         ) { enabled -> setAnswersEnabled(enabled) }
@@ -679,7 +674,7 @@ class GameFragment : BaseFragment() {
         }
 
         // Open Close Menu by Touching Views
-        val openCloseMenu_AnimatelyAtRuntime = object : MenuTouchListener(this, gameViewModel) {
+        val menuToggleListener = object : MenuTouchListener(this, gameViewModel) {
             override fun onTap() {
                 super.onTap()
                 Log.i(GameConfig.tagGame(), "Menu open  onclick")
@@ -691,9 +686,9 @@ class GameFragment : BaseFragment() {
         // panel toggle the menu on tap.
         view.setOnTouchListener(object : MenuTouchListener(this, gameViewModel) {})
         binding!!.tvQuestion.setOnTouchListener(object : MenuTouchListener(this, gameViewModel) {})
-        binding!!.vGameNavigationPanel.gameInfo.setOnTouchListener(openCloseMenu_AnimatelyAtRuntime)
-        binding!!.lytBlack.setOnTouchListener(openCloseMenu_AnimatelyAtRuntime)
-        binding!!.vLevelPanelContainer.root.setOnTouchListener(openCloseMenu_AnimatelyAtRuntime)
+        binding!!.vGameNavigationPanel.gameInfo.setOnTouchListener(menuToggleListener)
+        binding!!.lytBlack.setOnTouchListener(menuToggleListener)
+        binding!!.vLevelPanelContainer.root.setOnTouchListener(menuToggleListener)
 
         if (!playerViewModel.isDemoMode()) {
             (activity as? MainActivity)?.showBannerAd()
@@ -703,7 +698,7 @@ class GameFragment : BaseFragment() {
 
     private fun bindGameInfo() {
         if (playerViewModel.isDemoMode()) {
-            bindUserGameInfo()
+            bindTestUserGameInfo()
             return
         }
         if (playerViewModel.isSignedIn()
@@ -731,7 +726,7 @@ class GameFragment : BaseFragment() {
         }
     }
 
-    private fun bindUserGameInfo() {
+    private fun bindTestUserGameInfo() {
         val view = binding!!.vGameNavigationPanel.gameInfo
         val info = playerViewModel.createTestUser()
         view.tvName.setText(info.name)
@@ -812,14 +807,14 @@ class GameFragment : BaseFragment() {
             self.binding!!.tvQuestion.gone()
         }
 
-        val ic = question.imageName
-        if (ic != null) {
+        val imageName = question.imageName
+        if (imageName != null) {
             val questionImg = self.binding!!.questionImg
             ImageEffects.with(self.context)
-                .from(AssetBitmapLoader.load(self.requireContext(), imagePath(ic)))
+                .from(AssetBitmapLoader.load(self.requireContext(), imagePath(imageName)))
                 .into(questionImg.questionBlur)
             Glide.with(self.requireContext())
-                .load(Uri.parse(assetUrl(ic)))
+                .load(Uri.parse(assetUrl(imageName)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
                 .centerCrop()
@@ -840,9 +835,9 @@ class GameFragment : BaseFragment() {
         }
 
 
-        for (i_ in question.answers.withIndex()) {
-            val view = self.getBtnAnswer(i_.index)
-            val answerText = "" + i_.value.answerTxt!!
+        for (entry in question.answers.withIndex()) {
+            val view = self.getBtnAnswer(entry.index)
+            val answerText = "" + entry.value.answerTxt!!
             view!!.setAnswerText("" + HtmlCompat.fromHtml(answerText, HtmlCompat.FROM_HTML_MODE_LEGACY))
         }
 
@@ -905,8 +900,8 @@ class GameFragment : BaseFragment() {
 
     private fun useHelp(key: GameConfig.HelpTooltip) {
         val count = gameViewModel.helpCounts()[key]!!.value
-        // A null count is treated as usable. The rules are: count 2 spends a help directly, count
-        // 1 routes through the rewarded-ad suggestion, and any other non-zero value throws.
+        // A null count passes this check and then throws below. The rules are: count 2 spends a help
+        // directly, count 1 routes through the rewarded-ad suggestion, and any other value throws.
         if (count == null || count != 0) {
             val simpleAnswersCount =
                 gameViewModel.answerStates().filterValues { it.value == AnswerState.SIMPLE }.size
@@ -1005,49 +1000,49 @@ class GameFragment : BaseFragment() {
 
         // Animate the two views (together in parallel)
         val animatorList = ArrayList<Animator?>()
-        val mLp = binding.guidelineLevelPanel.layoutParams as ConstraintLayout.LayoutParams
-        val gglpX = mLp.guideEnd
+        val guidelineParams = binding.guidelineLevelPanel.layoutParams as ConstraintLayout.LayoutParams
+        val guideEnd = guidelineParams.guideEnd
         val screenWidth = binding.contentRoot.width
 
-        val newCord: Int
-        val targetBG: Float
+        val panelX: Int
+        val overlayAlpha: Float
         // When closing, the panel slides to screenWidth minus the guideline end offset, which
         // leaves a sliver visible. When opening, it slides so that its full width is on screen.
         if (!open) { // Hide
             binding.lytBlack.alpha = 1f
             binding.lytBlack.visible()
-            targetBG = 0f
-            newCord = screenWidth - gglpX
+            overlayAlpha = 0f
+            panelX = screenWidth - guideEnd
         } else {
-            targetBG = 1f
+            overlayAlpha = 1f
 
             binding.lytBlack.alpha = 0f
             binding.lytBlack.visible()
             binding.vLevelPanelContainer.root.visible() // hidden since onViewCreated
-            newCord = screenWidth - binding.vLevelPanelContainer.root.layoutParams.width
+            panelX = screenWidth - binding.vLevelPanelContainer.root.layoutParams.width
         }
 
-        Log.d(GameConfig.tagGame(), "levelPanel - guidelineLevelPanel x = $gglpX, vLevelPanelContainer.width = ${binding.vLevelPanelContainer.root.layoutParams.width}")
-        Log.d(GameConfig.tagGame(), "levelPanel -  newCord = " + newCord + ", screenWidth = " + screenWidth)
+        Log.d(GameConfig.tagGame(), "levelPanel - guidelineLevelPanel x = $guideEnd, vLevelPanelContainer.width = ${binding.vLevelPanelContainer.root.layoutParams.width}")
+        Log.d(GameConfig.tagGame(), "levelPanel -  panelX = " + panelX + ", screenWidth = " + screenWidth)
 
         // Animate position
         val anim = ObjectAnimator.ofFloat(
             binding.vLevelPanelContainer.root, "x",
-            binding.vLevelPanelContainer.root.getX(), newCord.toFloat()
+            binding.vLevelPanelContainer.root.getX(), panelX.toFloat()
         )
         animatorList.add(anim)
 
         // Animate foreground
-        val bgAlphaTary = ObjectAnimator.ofFloat(binding.lytBlack, "alpha", targetBG)
-        animatorList.add(bgAlphaTary)
+        val overlayFade = ObjectAnimator.ofFloat(binding.lytBlack, "alpha", overlayAlpha)
+        animatorList.add(overlayFade)
 
-        val animatorInAni = AnimatorSet()
-        animatorInAni.playTogether(animatorList)
+        val panelAnimator = AnimatorSet()
+        panelAnimator.playTogether(animatorList)
 
         // Start the animation
-        animatorInAni.duration = (if (open) 300 else 300).toLong()
-        animatorInAni.interpolator = inter
-        animatorInAni.addListener(object : AnimatorListenerAdapter() {
+        panelAnimator.duration = 300L
+        panelAnimator.interpolator = inter
+        panelAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) { // Animation has ended
                 super.onAnimationEnd(animation)
 
@@ -1080,10 +1075,10 @@ class GameFragment : BaseFragment() {
             }
         })
 
-        animatorInAni.start()
+        panelAnimator.start()
     }
 
-    fun resumeGame2(startProgressImmediately: Boolean = true) {
+    fun resumeGame(startProgressImmediately: Boolean = true) {
         Log.i(GameConfig.tagGame(), "Game frag resumeGame() method")
         loadLevel(gameViewModel.currentLevel(), false, startProgressImmediately)
     }
@@ -1161,6 +1156,9 @@ class GameFragment : BaseFragment() {
     }
 
     fun loadLevel(levelIndex: Int, isNewStart: Boolean, startTimerImmediately: Boolean = true) {
+        // At least two levels must remain from levelIndex onward, because the next level's
+        // points are read from levels()[levelIndex + 1]. For example, with 16 levels the
+        // highest index that can load is 14.
         if (levelIndex > gameViewModel.levels().size - 2) return
 
         val levelCurrent: Level = gameViewModel.levels()[levelIndex]

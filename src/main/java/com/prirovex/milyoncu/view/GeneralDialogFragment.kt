@@ -37,7 +37,7 @@ class GeneralDialogFragment : BindingDialogFragment<GeneralDlgBinding>(GeneralDl
 
     private fun onButton1Click(type: GeneralDialogType?) {
         when (type) {
-            GeneralDialogType.DLG_GENERAL_GOOGLE_SIGN_OUT -> viewModel.signOut2()
+            GeneralDialogType.DLG_GENERAL_GOOGLE_SIGN_OUT -> viewModel.signOut()
             else -> {}
         }
         dismiss()

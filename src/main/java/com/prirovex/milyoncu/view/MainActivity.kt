@@ -28,7 +28,7 @@ import app.config.AdSizeProvider
 import config.DialogHelper
 import app.config.GameConfig
 import app.config.PushHandler
-import testing.ActionBarHelper
+import testing.SimpleIdlingResource
 import app.ui.common.GeneralDialogType as DialogType
 import app.ui.binding.MainActivityBinding
 import app.util.LocaleContextWrapper
@@ -64,11 +64,11 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
      */
     private var idlingResources: Array<IdlingResource>? = null
 
-    val gameIdlingResource get() = idlingResources?.get(2) as? ActionBarHelper
+    val gameIdlingResource get() = idlingResources?.get(2) as? SimpleIdlingResource
 
     val generalIdlingResource get() = idlingResources?.get(1) as? CountingIdlingResource
 
-    val splashIdlingResource get() = idlingResources?.get(0) as? ActionBarHelper
+    val splashIdlingResource get() = idlingResources?.get(0) as? SimpleIdlingResource
 
 
     private val viewModel by viewModels<MainViewModel>()
@@ -108,13 +108,13 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
 
     /**
      * Replaces the fragment and pushes the transaction onto the back stack. In test mode
-     * (isInitialized) animations are turned off so UI tests are not slowed by transitions.
+     * (isTestMode) animations are turned off so UI tests are not slowed by transitions.
      */
-    fun replaceFragment(conatinerId: Int, fragment: Fragment, fragmentTag: String, animEnter:Int, animExit:Int, animPopEnter:Int, animPopExit:Int) {
+    fun replaceFragment(containerId: Int, fragment: Fragment, fragmentTag: String, animEnter:Int, animExit:Int, animPopEnter:Int, animPopExit:Int) {
         supportFragmentManager.beginTransaction().apply {
-            if(viewModel.isInitialized()) setCustomAnimations(0,0)
+            if(viewModel.isTestMode()) setCustomAnimations(0,0)
             else setCustomAnimations(animEnter, animExit, animPopEnter, animPopExit)
-            replace(conatinerId, fragment, fragmentTag)
+            replace(containerId, fragment, fragmentTag)
             addToBackStack(null)
         }.let {
             // commit() throws IllegalStateException once state is saved, for example when this is
@@ -126,9 +126,9 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 Log.d(GameConfig.logTag, "Replce Frag exception", e)
                 supportFragmentManager.beginTransaction().apply {
-                    if(viewModel.isInitialized()) setCustomAnimations(0,0)
+                    if(viewModel.isTestMode()) setCustomAnimations(0,0)
                     else setCustomAnimations(animEnter, animExit, animPopEnter, animPopExit)
-                    replace(conatinerId, fragment, fragmentTag)
+                    replace(containerId, fragment, fragmentTag)
                     addToBackStack(null)
                     }.commitAllowingStateLoss()
             }
@@ -242,7 +242,7 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
                 val frag = GeneralDialogFragment.create(title, content, btn1Txt, btn2Txt, dlgGeneralType)
                 frag.setTargetFragment(targetFragment,0)
                 add(frag, "FRAG_DLG_GENERAL")
-                if(viewModel.isInitialized()) setCustomAnimations(0,0)
+                if(viewModel.isTestMode()) setCustomAnimations(0,0)
 
             }.commitAllowingStateLoss()
         }
@@ -260,7 +260,7 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
                 val task = GoogleSignIn.getSignedInAccountFromIntent(intent)
                 try {
                     val account = task.getResult(ApiException::class.java)
-                    viewModel.onConnected2(account)
+                    viewModel.onConnected(account)
                 } catch (apiException: ApiException) {
                     val errMessage = apiException.message
                     viewModel.onDidNotConnect()
@@ -278,7 +278,7 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
             // current player.
             RC_UNUSED -> if (resultCode == RESULT_SIGN_OUT) {
                 Log.i(GameConfig.signInLogTag, "Inside RC_UNUSED ")
-                viewModel.signOut2()
+                viewModel.signOut()
             } else {
                 viewModel.loadCurrentPlayer()
             }
@@ -303,16 +303,16 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
 
         // The isTestMode extra is what turns on test mode. Idling resources and disabled
         // animations depend on it.
-        viewModel.setInitialized(intent.getBooleanExtra("isTestMode", false))
-        if(viewModel.isInitialized())
-            idlingResources = arrayOf(ActionBarHelper("Splash Idling Resource"), CountingIdlingResource("General Idling Resource"), ActionBarHelper("Game Idling Resource"))
+        viewModel.setTestMode(intent.getBooleanExtra("isTestMode", false))
+        if(viewModel.isTestMode())
+            idlingResources = arrayOf(SimpleIdlingResource("Splash Idling Resource"), CountingIdlingResource("General Idling Resource"), SimpleIdlingResource("Game Idling Resource"))
 
         // Setting false before observing makes the first callback hide the banner container.
-        viewModel.signingInState.apply {
+        viewModel.bannerLoaded.apply {
             value = false
             observe(this@MainActivity, Observer(
-                fun (isSingingIn:Boolean) {
-                    if (isSingingIn) bannerLayout.show() else bannerLayout.hide()
+                fun (bannerLoaded:Boolean) {
+                    if (bannerLoaded) bannerLayout.show() else bannerLayout.hide()
                 }))
         }
 
@@ -348,7 +348,7 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
 
 
         aauController = AauController()
-        aauController.init(this@MainActivity, AdConfigResolver.resolveAdConfig(viewModel.remoteConfig))
+        aauController.init(this@MainActivity, AdConfigResolver.resolveUpdateConfig(viewModel.remoteConfig))
 
         // Admob
         AdView(this).apply {
@@ -423,7 +423,7 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
         AdManager.onResume(this, viewModel)
         // Runs on every resume, so a sign-in made or lost elsewhere is picked up when the user
         // returns.
-        signInSilently2()
+        signInSilently()
     }
 
     public override fun onSaveInstanceState(outState: Bundle) {
@@ -509,16 +509,16 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
             val fr = GameDialogFragment.newInstance(levelIndex, dlgGameType)
             fr.setTargetFragment(targetFragment,0)
             supportFragmentManager.beginTransaction().apply {
-                if(viewModel.isInitialized()) setCustomAnimations(0,0)
-                add(fr as Fragment, "FRAG_DLG_GAME")
+                if(viewModel.isTestMode()) setCustomAnimations(0,0)
+                add(fr, "FRAG_DLG_GAME")
             }.let {
                 try {
                     it.commit()
                 } catch (e: IllegalStateException) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                     supportFragmentManager.beginTransaction().apply {
-                        add(fr as Fragment, "FRAG_DLG_GAME")
-                        if(viewModel.isInitialized()) setCustomAnimations(0,0)
+                        add(fr, "FRAG_DLG_GAME")
+                        if(viewModel.isTestMode()) setCustomAnimations(0,0)
                     }.commitAllowingStateLoss()
                 }
             }
@@ -529,7 +529,7 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
      * Completes on the main thread bound to this activity. Success and failure both reach the view
      * model through handleSilentSignIn.
      */
-    private fun signInSilently2() {
+    private fun signInSilently() {
         Log.d(GameConfig.signInLogTag, "signInSilently()")
         viewModel.signInClient.silentSignIn().addOnCompleteListener(this
         ) { task -> handleSilentSignIn(this, task) }
@@ -549,7 +549,7 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
 
     /**
      * Loads the banner of the chosen container: Appodeal's when it is enabled, else AdMob's. The
-     * container is shown once a banner has loaded (signingInState).
+     * container is shown once a banner has loaded (bannerLoaded).
      */
     fun showBannerAd() {
         if (viewModel.adsHelper.isAppodealEnabled()) viewModel.adsHelper.showBanner(this, viewModel)
@@ -619,7 +619,7 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
 
             supportFragmentManager.beginTransaction().apply {
                 add(frag, fragTag)
-                if(viewModel.isInitialized()) setCustomAnimations(0,0)
+                if(viewModel.isTestMode()) setCustomAnimations(0,0)
             }.commitAllowingStateLoss()
         }
     }
@@ -635,8 +635,8 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
          * Logs the failure through the view model and shows a generic error suggesting an internet
          * connection problem.
          */
-        private fun showAchievementsError(activity: MainActivity, it: java.lang.Exception) {
-            activity.viewModel.logGameServiceError(it, "Play Game Services: There was a problem when opening achievemnts")
+        private fun showAchievementsError(activity: MainActivity, error: java.lang.Exception) {
+            activity.viewModel.logGameServiceError(error, "Play Game Services: There was a problem when opening achievemnts")
             activity.showGeneralDialog(
                 DialogType.DLG_GENERAL_DEFAULT,
                 activity.resources.getString(R.string.dlg_general_error),
@@ -646,8 +646,8 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
             )
         }
 
-        private fun showLeaderboardError(activity: MainActivity, it: java.lang.Exception) {
-            activity.viewModel.logGameServiceError(it, "Play Game Services: There was a problem when opening leaderbard")
+        private fun showLeaderboardError(activity: MainActivity, error: java.lang.Exception) {
+            activity.viewModel.logGameServiceError(error, "Play Game Services: There was a problem when opening leaderbard")
             activity.showGeneralDialog(
                 DialogType.DLG_GENERAL_DEFAULT,
                 activity.resources.getString(R.string.dlg_general_error),
@@ -657,8 +657,8 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
             )
         }
 
-        private fun showSettingsError(activity: MainActivity, it: java.lang.Exception) {
-            activity.viewModel.logGameServiceError(it, "Play Game Services: There was a problem when opening leaderbard")
+        private fun showSettingsError(activity: MainActivity, error: java.lang.Exception) {
+            activity.viewModel.logGameServiceError(error, "Play Game Services: There was a problem when opening leaderbard")
             activity.showGeneralDialog(
                 DialogType.DLG_GENERAL_DEFAULT,
                 activity.resources.getString(R.string.dlg_general_error),
@@ -674,7 +674,7 @@ class MainActivity:AppCompatActivity(), AdEvents.AdEventListener {
         private fun handleSilentSignIn(activity: MainActivity, task: Task<GoogleSignInAccount>) {
             if (task.isSuccessful) {
                 Log.d(GameConfig.signInLogTag, "signInSilently(): success")
-                activity.viewModel.onConnected2(task.result)
+                activity.viewModel.onConnected(task.result)
             } else {
                 Log.d(GameConfig.signInLogTag, "signInSilently(): failure", task.exception)
                 activity.viewModel.onDidNotConnect()

@@ -36,12 +36,12 @@ class MenuDrawerFragment : BottomSheetDialogFragment() {
     private var clickedView: View? = null
 
     /**
-     * Order matters: the isInitialized branch wins over a real signed-in state, so a signed-in
+     * Order matters: the isTestMode branch wins over a real signed-in state, so a signed-in
      * player is shown only when that check is false.
      */
     private fun updateSignInState() {
-        if (viewModel.isInitialized()) {
-            showSignedInPrompt()
+        if (viewModel.isTestMode()) {
+            showTestPlayer()
         } else if (viewModel.isSignedIn()) {
             showSignedInView()
         } else {
@@ -88,7 +88,7 @@ class MenuDrawerFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun showSignedInPrompt() {
+    private fun showTestPlayer() {
         binding.apply {
             val player = viewModel.createTestUser()
             tvPlayerName.text = player.name
@@ -111,9 +111,9 @@ class MenuDrawerFragment : BottomSheetDialogFragment() {
         binding.apply {
             Log.i(GameConfig.logTagGglGame, " Show Google Sign Out View")
             val player = viewModel.currentPlayer
-            val ob = viewModel.outbox
+            val outbox = viewModel.outbox
             // A missing outbox or record score gives an empty subtitle; there is no zero default.
-            setSubtitle(ob?.recordScore?.value?.toString() ?: "")
+            setSubtitle(outbox?.recordScore?.value?.toString() ?: "")
             tvPlayerName.text = player?.displayName ?: ""
             Log.i(GameConfig.logTagGglGame, " Has Icon : ${player?.hasIconImage()} , Icon = ${player?.iconImageUri}  , HiRes = ${player?.hiResImageUri}")
             // The avatar and its mask are hidden together when the player has no icon, so the mask
@@ -167,11 +167,11 @@ class MenuDrawerFragment : BottomSheetDialogFragment() {
         // Fires on every dismissal, including swipe-down, back press or outside touch; only a
         // dismissal started by onItemClicked has a clickedView set, so any other close does
         // nothing here.
-        val v_ = clickedView ?: return
+        val clicked = clickedView ?: return
 
         // Matching is by view identity against the current binding, so this must run before
         // onDestroyView nulls _binding; the binding getter throws once the view is gone.
-        when (v_) {
+        when (clicked) {
             binding.itemInfo -> {
                 viewModel.analytics.logButtonClick("FragmentMenuBDrawer", "itemInfo")
                 (activity as? MainActivity)?.replaceFragment(
@@ -305,7 +305,7 @@ class MenuDrawerFragment : BottomSheetDialogFragment() {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheetBehavior.addBottomSheetCallback(object :
                 BottomSheetBehavior.BottomSheetCallback() {
-                override fun onStateChanged(p0: View, newState: Int) {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Any drag is cancelled at once by forcing STATE_EXPANDED again, so the user
                     // cannot pull the sheet half-way; it still closes through dismiss or an
                     // outside touch.
@@ -313,7 +313,7 @@ class MenuDrawerFragment : BottomSheetDialogFragment() {
                         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
 
-                override fun onSlide(p0: View, p1: Float) {}
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             })
 
         }

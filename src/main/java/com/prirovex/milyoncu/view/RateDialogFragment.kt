@@ -45,7 +45,7 @@ class RateDialogFragment : BindingDialogFragment<RateDlgBinding>(RateDlgBinding:
             (activity as? MainActivity)?.openStorePage()
         } else if (!binding.etYourMessage.text.isNullOrBlank()) {
             viewModel.sendFeedbackEmail(
-                "RateMessage - app_id:${viewModel.getPackageName2()}",
+                "RateMessage - app_id:${viewModel.packageName}",
                 "rating = $rating,\nmessage = \"${binding.etYourMessage.text}\""
             )
         }

@@ -43,9 +43,9 @@ class ReportQuestionDialog : DialogFragment() {
      * Scoped to this dialog, while the game and report view models are shared with the activity
      * and its other fragments.
      */
-    private val getSettingsViewModel: SettingsViewModel by viewModels()
-    private val getGameViewModel: GameViewModel by activityViewModels()
-    private val getReportViewModel: MainViewModel by activityViewModels()
+    private val settingsViewModel: SettingsViewModel by viewModels()
+    private val gameViewModel: GameViewModel by activityViewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
 
 
     // region PRIVATE FUNCTIONS
@@ -54,7 +54,7 @@ class ReportQuestionDialog : DialogFragment() {
      * For updating the view model and UI.
      */
     private fun updateNotifVisibility(isVisible: Boolean) {
-        getSettingsViewModel.setSelectNotifVisible(isVisible)
+        settingsViewModel.setSelectNotifVisible(isVisible)
         if (isVisible) binding.tvSelectNotif.show()
         else binding.tvSelectNotif.hide()
     }
@@ -63,7 +63,7 @@ class ReportQuestionDialog : DialogFragment() {
 
     // region PRIVATE LISTENERS
 
-    private fun handleKey(di: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+    private fun handleKey(dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         // Only the ACTION_DOWN of the back key is consumed and dismisses the dialog; every other
         // key event returns false and is handled normally.
         return (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK).also { if (it) dismiss() }
@@ -89,7 +89,7 @@ class ReportQuestionDialog : DialogFragment() {
 
         DialogHelper.showMessage(frag, getString(R.string.dlg_game_question_was_sent), GameConfig.QUESTION_SENT_OK_MESSAGE_SHOW_TIME)
 
-        val appId = getReportViewModel.getPackageName2()
+        val appId = mainViewModel.packageName
         val subject = "QuestionReport - app_id:$appId"
 
         val text = """
@@ -101,11 +101,11 @@ class ReportQuestionDialog : DialogFragment() {
                             question = "${currQuestion.questionTxt}",
                             answers = "$answerText"
                             app_id = "$appId",
-                            player_name = "${getReportViewModel.currentPlayer?.displayName}",
-                            player_id = "${getReportViewModel.currentPlayer?.playerId}"
+                            player_name = "${mainViewModel.currentPlayer?.displayName}",
+                            player_id = "${mainViewModel.currentPlayer?.playerId}"
                         """.trimIndent()
 
-        getReportViewModel.sendFeedbackEmail(subject, text)
+        mainViewModel.sendFeedbackEmail(subject, text)
         dismiss()
     }
 
@@ -136,7 +136,7 @@ class ReportQuestionDialog : DialogFragment() {
         dialog!!.window!!.attributes.windowAnimations = R.style.DlgSampleAnimation
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog!!.setCanceledOnTouchOutside(false)
-        dialog!!.setOnKeyListener { di: DialogInterface, i: Int, k: KeyEvent -> handleKey(di, i, k) }
+        dialog!!.setOnKeyListener { dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent -> handleKey(dialogInterface, keyCode, event) }
 
         answerLetters = arrayOf(
             resources.getString(R.string.letter_txt_answer_letter_a),
@@ -153,20 +153,20 @@ class ReportQuestionDialog : DialogFragment() {
         answers.add(resources.getString(R.string.dlg_question_feedback_select))
         answers.add(resources.getString(R.string.dlg_question_feedback_correct_other))
 
-        val currQuestion = getGameViewModel.currentQuestionLive.value!!
+        val currQuestion = gameViewModel.currentQuestionLive.value!!
         // answerLetters has four entries, so an answer index above 3 throws. answerText collects
         // every answer, e.g. "A = x,    B = y,    ".
-        currQuestion.answers.forEachIndexed { a_idx: Int, a: Answer ->
-            answerText.append("${answerLetters[a_idx]} = ${a.answerTxt},    ")
-            if (a.isTrue) {
+        currQuestion.answers.forEachIndexed { index: Int, answer: Answer ->
+            answerText.append("${answerLetters[index]} = ${answer.answerTxt},    ")
+            if (answer.isTrue) {
                 // correctAnswerLetter is lateinit and set only here; onSendClick reads it, so the
                 // question needs an answer marked true. With several, the last one wins.
-                correctAnswerLetter = answerLetters[a_idx]
+                correctAnswerLetter = answerLetters[index]
             } else {
-                answers.add("${answerLetters[a_idx]}. ${a.answerTxt}")
+                answers.add("${answerLetters[index]}. ${answer.answerTxt}")
             }
             // The answer state is read but has no effect here
-            val ansState: AnswerState? = getGameViewModel.answerLiveMap[a_idx]!!.value
+            val ansState: AnswerState? = gameViewModel.answerLiveMap[index]!!.value
             when (ansState) {
                 AnswerState.WRONG -> {
                 }
@@ -182,7 +182,7 @@ class ReportQuestionDialog : DialogFragment() {
 
         // Restores the hint's visibility from the settings view model so it carries over when the
         // view is recreated.
-        updateNotifVisibility(getSettingsViewModel.isSelectNotifVisible())
+        updateNotifVisibility(settingsViewModel.isSelectNotifVisible())
 
         binding.btnClose.setOnClickListener { view: View -> onCancelClick(view) }
         binding.btnSubmit.setOnClickListener { view: View -> onSendClick(currQuestion, view) }

@@ -80,8 +80,8 @@ class RewardedAdSuggestDialog : DialogFragment() {
         binding.tvContent.text = content
 
         binding.btn1.setOnClickListener { onOkClick(it) }
-        binding.btn2.setOnClickListener { onSecondChanceClick(suggestType, keyBtnHelp, it) }
-        binding.cbDontShow.setOnCheckedChangeListener { c, b -> onPrefChanged(suggestType, c, b) }
+        binding.btn2.setOnClickListener { onWatchAdClick(suggestType, keyBtnHelp, it) }
+        binding.cbDontShow.setOnCheckedChangeListener { button, isChecked -> onPrefChanged(suggestType, button, isChecked) }
 
 
     }
@@ -121,7 +121,7 @@ class RewardedAdSuggestDialog : DialogFragment() {
         dismiss()
     }
 
-    private fun onSecondChanceClick(suggestType: RewardedAdSuppression?, keyBtnHelp: GameConfig.HelpTooltip?, v: View) {
+    private fun onWatchAdClick(suggestType: RewardedAdSuppression?, keyBtnHelp: GameConfig.HelpTooltip?, v: View) {
         // Dismiss first so the dialog is gone before the host fragment starts the ad flow; the
         // tagged fragments are looked up in the parent manager because the dialog is shown beside
         // them, not inside them.
@@ -143,15 +143,15 @@ class RewardedAdSuggestDialog : DialogFragment() {
 
     private fun onPrefChanged(
         suggestType: GameConfig.RewardedAdSuppression?,
-        c: CompoundButton,
-        b: Boolean
+        button: CompoundButton,
+        isChecked: Boolean
     ) {
         // Without a suggest type there is no key to store under, and the checkbox change is
         // dropped.
         suggestType?.let {
             // The preference is written on every toggle, so unchecking the box again clears the
             // suppression before the dialog closes.
-            viewModel.preferences.edit()?.putBoolean(it.prefKey, b)?.apply()
+            viewModel.preferences.edit()?.putBoolean(it.prefKey, isChecked)?.apply()
         }
 
     }

@@ -158,7 +158,7 @@ class StartFragment : BaseFragment() {
         (activity as? MainActivity)?.signIn()
     }
 
-    private fun showPlayerInfo() {
+    private fun showTestPlayer() {
         val playerInfo = viewModel.createTestUser()
         binding!!.perInfoView.name = playerInfo.name
         binding!!.perInfoView.points = playerInfo.points
@@ -228,10 +228,10 @@ class StartFragment : BaseFragment() {
 
     // Shows the test user, the signed-in player, or the sign-in button.
     fun refreshState() {
-        // Order matters: the isInitialized branch wins even for a signed-in player, so the created
+        // Order matters: the isTestMode branch wins even for a signed-in player, so the created
         // test user is shown instead of the real one. Only when neither holds does the sign-in
         // button appear.
-        if (viewModel.isInitialized) showPlayerInfo()
+        if (viewModel.isTestMode) showTestPlayer()
         else if (viewModel.isSignedIn()) updateFromPlayer()
         else showDefaultState()
     }

@@ -15,12 +15,12 @@ internal class UiStateCollector(private val gameFragment: GameFragment) :
 
     override suspend fun emit(value: GameViewModel.GameUiState) {
         // Checks run in order and at most one branch fires per emitted value.
-        if (value is GameViewModel.GameUiStateFinish) {
+        if (value is GameViewModel.GameUiStateStart) {
             Log.d(GameConfig.logTag, "GameUiState - GameUiStateStart")
             gameFragment.startGame()
-        } else if (value is GameViewModel.GameUiStateReset) {
+        } else if (value is GameViewModel.GameUiStateResume) {
             Log.d(GameConfig.logTag, "GameUiState - GameUiStateResume")
-            gameFragment.resumeGame2()
+            gameFragment.resumeGame()
         } else if (value is GameViewModel.GameUiStateRefreshCurrentQuestion) {
             Log.d(
                 GameConfig.logTag,
@@ -28,7 +28,7 @@ internal class UiStateCollector(private val gameFragment: GameFragment) :
             )
             // The state decides whether the progress bar restarts immediately or waits.
             gameFragment.replaceQuestion(value.startProgressImmediately)
-        } else if (value is GameViewModel.GameUiStateSkip) {
+        } else if (value is GameViewModel.GameUiStateResumeProgressBarOnly) {
             Log.d(
                 GameConfig.logTag,
                 "GameUiState - GameUiStateResumeProgressBarOnly"

@@ -30,7 +30,7 @@ class AccomplishmentsOutboxTest {
         assertFalse(loaded.recordScore.isSynced())
         assertTrue(loaded.starter.value())
         assertEquals(1, loaded.hardworkerSteps.value)
-        assertEquals(57000L, prefs.getLong(GameConfig.lastSignedUserRateScoreKey, 0))
+        assertEquals(57000L, prefs.getLong(GameConfig.lastSignedUserRecordScoreKey, 0))
 
         val other = AccomplishmentsOutbox.load(prefs, "app-id", "player-2")
         assertEquals(0L, other.recordScore.value)
@@ -40,7 +40,7 @@ class AccomplishmentsOutboxTest {
     @Test
     fun corruptStoredOutboxGivesAnEmptyOne() {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        prefs.edit().putString("${GameConfig.sharedPreferencesName}-app-id-player-1", "{\"recordScore\":[").apply()
+        prefs.edit().putString("${GameConfig.outboxKeyPrefix}-app-id-player-1", "{\"recordScore\":[").apply()
 
         val loaded = AccomplishmentsOutbox.load(prefs, "app-id", "player-1")
         assertEquals(0L, loaded.recordScore.value)

@@ -161,7 +161,7 @@ class GameDialogFragmentTest {
         val emitted = states()
         b.vBtnsHolder.gameButton2.performClick()
         idle()
-        assertTrue(emitted.any { it === GameViewModel.GameUiStateReset })
+        assertTrue(emitted.any { it === GameViewModel.GameUiStateResume })
         assertNull(dialog("FRAG_DLG_GAME"))
     }
 
@@ -172,7 +172,7 @@ class GameDialogFragmentTest {
         val emitted = states()
         views(frag).gameDlgFirst.vBtnsHolder.gameButton2.performClick()
         idle()
-        assertTrue(emitted.any { it === GameViewModel.GameUiStateFinish })
+        assertTrue(emitted.any { it === GameViewModel.GameUiStateStart })
         assertEquals(before + 1, mainVm.interstitialCount)
         assertNull(dialog("FRAG_DLG_GAME"))
     }

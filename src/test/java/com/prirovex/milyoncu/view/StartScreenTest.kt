@@ -230,7 +230,7 @@ class StartScreenTest {
     @Test
     fun backAfterManyLaunchesExitsThroughTheExitDialog() {
         RuntimeEnvironment.getApplication().run {
-            getSharedPreferences(packageName, android.content.Context.MODE_PRIVATE).edit().putInt(GameConfig.launchTimeKey, 4).commit()
+            getSharedPreferences(packageName, android.content.Context.MODE_PRIVATE).edit().putInt(GameConfig.launchCountKey, 4).commit()
         }
         startScreen()
         activity.onBackPressedDispatcher.onBackPressed()

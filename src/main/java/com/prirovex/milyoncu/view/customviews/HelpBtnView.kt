@@ -9,11 +9,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
-import app.resources.ResourceIds
 import app.ui.binding.HelpButtonBinding
 import app.util.hide
 import app.util.show
 import com.prirovex.milyoncu.view.MainActivity
+import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
 
 class HelpBtnView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
@@ -38,7 +38,7 @@ class HelpBtnView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         }
 
 
-    var selectedL = false
+    var helpSelected = false
         set(value) {
             field = value
             // Selected state disables the button, so a used help cannot be tapped again.
@@ -62,7 +62,7 @@ class HelpBtnView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
 
     private fun updateImages(count: Int) {
         // The selected image wins over every count badge; all three indicators are hidden.
-        if (selectedL) {
+        if (helpSelected) {
             binding.helpClose.hide()
             binding.helpVideoAd.hide()
             binding.helpCount.hide()
@@ -98,23 +98,23 @@ class HelpBtnView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         // Inflate before reading attributes, since the setters below write into the binding.
         binding = HelpButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
-        val a = context.obtainStyledAttributes(attrs, ResourceIds.helpBtnViewAttrs, defStyle, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.HelpBtnView, defStyle, 0)
 
-        if (a.hasValue(1)) {
-            helpImage = a.getDrawable(1)
+        if (a.hasValue(R.styleable.HelpBtnView_helpImage)) {
+            helpImage = a.getDrawable(R.styleable.HelpBtnView_helpImage)
         }
 
-        if (a.hasValue(2)) {
-            helpImageSelected = a.getDrawable(2)
+        if (a.hasValue(R.styleable.HelpBtnView_helpImageSelected)) {
+            helpImageSelected = a.getDrawable(R.styleable.HelpBtnView_helpImageSelected)
         }
 
-        if (a.hasValue(3)) {
-            helpName = a.getString(3)
+        if (a.hasValue(R.styleable.HelpBtnView_helpName)) {
+            helpName = a.getString(R.styleable.HelpBtnView_helpName)
         }
 
         // Count is read last so its posted refresh sees the images already set from attributes.
-        if (a.hasValue(0)) {
-            helpCount = a.getInt(0, 0)
+        if (a.hasValue(R.styleable.HelpBtnView_helpCount)) {
+            helpCount = a.getInt(R.styleable.HelpBtnView_helpCount, 0)
         }
 
         a.recycle()

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.quiz.Level
-import app.resources.ResourceIds
 import levels.LevelItemView
 import app.util.getChildFromEnd
 import app.util.getDrawableCompat
@@ -47,7 +46,7 @@ class LevelPanelView : LinearLayout {
 
 
         val a = context.obtainStyledAttributes(
-            attrs, ResourceIds.levelPanelViewAttrs, defStyle, 0
+            attrs, R.styleable.LevelPanelView, defStyle, 0
         )
 
         a.recycle()

@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.resources.ResourceIds
 import app.ui.binding.PerInfoBinding
 import app.util.hide
 import app.util.show
+import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R
 
 class PerInfoView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
@@ -53,19 +53,19 @@ class PerInfoView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     private fun initAttributes(attrs: AttributeSet, defStyle: Int) {
         binding = PerInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
-        val a = context.obtainStyledAttributes(attrs, ResourceIds.perInfoViewAttrs, defStyle, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.PerInfoView, defStyle, 0)
 
         // Each setter writes into the binding, so these run only after inflation.
-        if (a.hasValue(0)) {
-            image = a.getDrawable(0)
+        if (a.hasValue(R.styleable.PerInfoView_perImage)) {
+            image = a.getDrawable(R.styleable.PerInfoView_perImage)
         }
 
-        if (a.hasValue(1)) {
-            name = a.getString(1)
+        if (a.hasValue(R.styleable.PerInfoView_perName)) {
+            name = a.getString(R.styleable.PerInfoView_perName)
         }
 
-        if (a.hasValue(2)) {
-            points = a.getString(2)
+        if (a.hasValue(R.styleable.PerInfoView_perPoints)) {
+            points = a.getString(R.styleable.PerInfoView_perPoints)
         }
 
 

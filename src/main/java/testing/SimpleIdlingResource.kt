@@ -5,7 +5,7 @@ import androidx.test.espresso.IdlingResource
 /**
  * Idling resource of the UI tests (test mode): busy until setIdle(true).
  */
-class ActionBarHelper(private val name: String) : IdlingResource {
+class SimpleIdlingResource(private val name: String) : IdlingResource {
     @Volatile
     private var idle = true
     private var callback: IdlingResource.ResourceCallback? = null

@@ -24,7 +24,7 @@ object LocaleContextWrapper {
         language: String,
         country: String
     ): Context {
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             applyLocaleApi24(context, language, country)
         } else {
             applyLegacyLocale(context, language, country)

@@ -68,9 +68,8 @@ fun View.setClipRecursive(clip: Boolean)
     var currentView = parent
     // Stops at the first parent that is not a ViewGroup, such as the view root.
     while (currentView is ViewGroup) {
-        val viewGroup: ViewGroup? = currentView as? ViewGroup
-        viewGroup?.clipChildren = clip
-        viewGroup?.clipToPadding = clip
+        currentView.clipChildren = clip
+        currentView.clipToPadding = clip
         currentView = currentView.parent
     }
 }

@@ -359,12 +359,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         try {
             mediaPlayer?.release()
             mediaPlayer = MediaPlayer.create(getApplication(), R.raw.background_7_hasan_mystical_ocean_puzzle_game)
-            mediaPlayer?.let { mpMusic ->
-                mpMusic.run {
-                    isLooping = true
-                    setVolume(0.5f, 0.5f)
-                    start()
-                }
+            mediaPlayer?.run {
+                isLooping = true
+                setVolume(0.5f, 0.5f)
+                start()
             }
         } catch (e:IllegalStateException){
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -479,8 +477,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun decodeSecret(secretString:String):String {
-        val decoded = encryptorSecretStrings.decode(secretString)
-        return decoded
+        return encryptorSecretStrings.decode(secretString)
     }
 
     fun loadCurrentPlayer() {
@@ -518,7 +515,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun logGameServiceError(e: Exception, message:String) {
         // A status of 0 means the error did not come from the Google API.
         val status: Int = if (e is ApiException) {
-            (e as ApiException).statusCode
+            e.statusCode
         } else {
             0
         }

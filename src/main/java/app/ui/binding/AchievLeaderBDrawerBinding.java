@@ -69,8 +69,7 @@ public final class AchievLeaderBDrawerBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      // The binding field and the resource id are spelled differently. Renaming either side needs
-      // the other left as is.
+      // The binding field and the resource id are spelled differently.
       id = R.id.itemAcievements;
       BDrawerItemView itemAchievements = ViewBindings.findChildViewById(rootView, id);
       if (itemAchievements == null) {

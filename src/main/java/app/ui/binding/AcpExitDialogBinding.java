@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import fr.millions.QuiVeutEtre.JeudeQuizIntellectuel.R;
 
 /**
- * Holds the views of the exit dialog with two promoted-program slots; eighteen children plus the
+ * Holds the views of the exit dialog with two promoted-program slots; seventeen children plus the
  * root must all be present for bind to succeed.
  */
 public final class AcpExitDialogBinding implements ViewBinding {

@@ -179,8 +179,7 @@ public final class FragMenuBDrawerBinding implements ViewBinding {
         break missingId;
       }
 
-      // guideline20 and guideline21 are exposed as topGuideline and bottomGuideline; the field
-      // names set the order, not the ids.
+      // guideline20 and guideline21 are exposed as topGuideline and bottomGuideline.
       id = R.id.guideline20;
       Guideline topGuideline = ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {

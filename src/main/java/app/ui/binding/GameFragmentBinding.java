@@ -341,7 +341,7 @@ public final class GameFragmentBinding implements ViewBinding {
           tvQuestionPoints, vBannerPlaceHolder, vContainer1, binding_vGameNavigationPanel,
           binding_vHelpBtnsPanel, binding_vLevelPanelContainer, vQuestionPoints);
     }
-    // id holds the lookup that failed. The cast at the start of the block changes nothing here,
+    // id holds the lookup that failed. The contentRoot cast in the block changes nothing here,
     // because it does not touch id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

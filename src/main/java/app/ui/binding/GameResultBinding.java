@@ -66,7 +66,7 @@ public final class GameResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnMinimize;
-      // Three of the children are included layouts and are bound through their own bind methods,
+      // Four of the children are included layouts and are bound through their own bind methods,
       // which may throw for their own missing children.
       View btnMinimize = ViewBindings.findChildViewById(rootView, id);
       if (btnMinimize == null) {

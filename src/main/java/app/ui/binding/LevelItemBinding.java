@@ -44,7 +44,7 @@ public final class LevelItemBinding implements ViewBinding {
   }
 
   /**
-   * Unlike the other inflate methods, parent is required and the layout is always attached to it.
+   * parent is required and the layout is always attached to it.
    * bind then runs on parent itself, so the children are found among the parent's descendants.
    */
   @NonNull

@@ -525,9 +525,9 @@ class GameDialogFragment : DialogFragment() {
     }
 
     /**
-     * Successful reward: stage becomes 2, the player multiplier is applied and a message is shown.
-     * If the rewarded ad fails while online, a regular ad plays and stage is still set to 2
-     * afterwards.
+     * Successful reward: pointsMultiplier becomes 2, the player multiplier is applied and a message
+     * is shown. If the rewarded ad fails while online, a regular ad plays and pointsMultiplier is
+     * still set to 2 afterwards.
      */
     fun showDoublePointsAd() {
         val activity = this.requireActivity()
@@ -566,8 +566,8 @@ class GameDialogFragment : DialogFragment() {
     }
 
     /**
-     * Grants the second chance whether the rewarded ad succeeds or fails while online. Only
-     * failing while offline keeps the dialog open and shows a connection message.
+     * Grants the second chance whether the rewarded ad succeeds or fails while online. An ad closed
+     * before its reward, or a failure while offline, keeps the dialog open and shows a message.
      */
     fun showSecondChanceAd() {
         val activity = this.requireActivity()

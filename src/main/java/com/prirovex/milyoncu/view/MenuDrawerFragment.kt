@@ -145,7 +145,7 @@ class MenuDrawerFragment : BottomSheetDialogFragment() {
         // Expansion waits for the show callback because the sheet container only exists after the
         // dialog is shown.
         dialog.setOnShowListener { dl ->
-            expandSheet(dl as DialogInterface)
+            expandSheet(dl)
         }
         return dialog
     }

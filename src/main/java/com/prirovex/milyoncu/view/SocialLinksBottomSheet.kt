@@ -57,7 +57,7 @@ class SocialLinksBottomSheet : BottomSheetDialogFragment() {
 
     /**
      * Runs after the sheet is gone, so a tapped link opens only once the dismissal has happened;
-     * binding is still set here because the view is destroyed before dismissal completes.
+     * binding is still set here because the view is destroyed only after this runs.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

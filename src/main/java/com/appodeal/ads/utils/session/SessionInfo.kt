@@ -4,8 +4,8 @@ import android.os.SystemClock
 
 data class SessionInfo(
     val appTimes: SessionSnapshot,
-    val activeSession: Session2,
-    val previousSessions: List<Session2>,
+    val activeSession: Session,
+    val previousSessions: List<Session>,
 ) {
     /**
      * Stored uptime plus time since the last resume; a resumeTimeMonoMs of 0 means not resumed.

@@ -6,7 +6,7 @@ import com.appodeal.ads.ext.JsonObjectBuilder
  * Fills a JSON builder with the session's identity and timing fields; wall-clock values and their
  * monotonic counterparts carry the "_m" suffix.
  */
-class SessionJsonBuilder(private val session: Session2) : (JsonObjectBuilder) -> Unit {
+class SessionJsonBuilder(private val session: Session) : (JsonObjectBuilder) -> Unit {
 
     override fun invoke(builder: JsonObjectBuilder) {
         builder.hasValue("session_uuid", session.sessionUuid)

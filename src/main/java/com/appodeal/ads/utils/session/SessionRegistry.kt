@@ -8,7 +8,7 @@ import java.util.UUID
 data class SessionSnapshot(val appUptimeMs: Long, val appUptimeMonoMs: Long, val sessionsCount: Int)
 
 object SessionDefaults {
-    fun defaultSession() = Session2(0, "", 0, 0, 0, 0, 0, 0, 0)
+    fun defaultSession() = Session(0, "", 0, 0, 0, 0, 0, 0, 0)
 }
 
 object SessionClock {
@@ -19,19 +19,19 @@ object SessionClock {
 /** Sessions as kept in the SDK's storage. */
 class SessionsRepository(private val storage: AppStorage) {
     fun snapshot() = storage[SNAPSHOT] as SessionSnapshot?
-    fun activeSession() = storage[ACTIVE] as Session2?
+    fun activeSession() = storage[ACTIVE] as Session?
     @Suppress("UNCHECKED_CAST")
-    fun previousSessions() = storage[PREVIOUS] as List<Session2>? ?: emptyList()
+    fun previousSessions() = storage[PREVIOUS] as List<Session>? ?: emptyList()
 
     fun saveSnapshot(snapshot: SessionSnapshot) {
         storage[SNAPSHOT] = snapshot
     }
 
-    fun saveSession(session: Session2) {
+    fun saveSession(session: Session) {
         storage[ACTIVE] = session
     }
 
-    fun saveSessions(sessions: List<Session2>) {
+    fun saveSessions(sessions: List<Session>) {
         storage[PREVIOUS] = sessions
     }
 
@@ -80,7 +80,7 @@ class SessionRegistry(private val repository: SessionsRepository) {
         return updated
     }
 
-    fun saveSessions(sessions: List<Session2>) = repository.saveSessions(sessions)
+    fun saveSessions(sessions: List<Session>) = repository.saveSessions(sessions)
 
     /** Starts a new active session, resumed now; the old one joins the newest maxSessions previous ones. */
     fun startSession(info: SessionInfo, maxSessions: Int): SessionInfo {
@@ -90,7 +90,7 @@ class SessionRegistry(private val repository: SessionsRepository) {
         val previous = if (old == SessionDefaults.defaultSession()) info.previousSessions else info.previousSessions + old
         val started = SessionInfo(
             info.appTimes.copy(sessionsCount = info.appTimes.sessionsCount + 1),
-            Session2(old.sessionId + 1, UUID.randomUUID().toString(), now, monoNow, 0, 0, now, monoNow, 0),
+            Session(old.sessionId + 1, UUID.randomUUID().toString(), now, monoNow, 0, 0, now, monoNow, 0),
             previous.takeLast(maxSessions),
         )
         updateSession(this, started)

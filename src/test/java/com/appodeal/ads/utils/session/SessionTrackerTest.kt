@@ -72,13 +72,13 @@ class SessionTrackerTest {
 
         reporter.maxSessionsFlow.value = 0
         runCurrent()
-        assertEquals(emptyList<Session2>(), tracker.currentSession()!!.previousSessions)
+        assertEquals(emptyList<Session>(), tracker.currentSession()!!.previousSessions)
         Dispatchers.resetMain()
     }
 
     @Test
     fun figuresAndJson() {
-        val paused = Session2(7, "uuid-7", 100, 50, 3000, 2000, 0, 0, 4)
+        val paused = Session(7, "uuid-7", 100, 50, 3000, 2000, 0, 0, 4)
         val info = SessionInfo(SessionSnapshot(13000, 13000, 3), paused, emptyList())
         assertEquals(4333, info.averageAppUptimeMonoMs)
         assertEquals(0, info.resumedElapsedMonoMs)

@@ -4,7 +4,7 @@ package com.appodeal.ads.utils.session
  * Each time is stored twice: once by the wall clock in Ms fields and once by the monotonic clock
  * in MonoMs fields.
  */
-data class Session2(
+data class Session(
     val sessionId: Int,
     val sessionUuid: String,
 
@@ -20,7 +20,7 @@ data class Session2(
     val impressionsCount: Long,
 ) {
     /**
-     * The name is printed as "Session" in place of the class name.
+     * Prints every field, as a data class's own toString does.
      */
     override fun toString(): String =
         "Session(sessionId=$sessionId, sessionUuid=$sessionUuid, sessionStartTimeMs=$sessionStartTimeMs, " +

@@ -30,7 +30,7 @@ import com.appodeal.ads.service.ServiceError
 import com.appodeal.ads.services.adjust.purchasable.AdjustPurchasable
 import com.appodeal.ads.services.adjust.util.attributionToMap
 import com.appodeal.ads.services.adjust.util.loadAttribution
-import com.appodeal.ads.services.getPartnerParams
+import com.appodeal.ads.services.getServiceManager
 import com.appodeal.ads.services.stack_analytics.event_service.EventReporter
 import com.appodeal.ads.services.stack_analytics.event_service.PayloadProvider
 import com.appodeal.ads.services.stack_analytics.event_service.SQLiteEventStore
@@ -88,7 +88,7 @@ class SdkPiecesExample {
         println("Activity flow: ${AppContextProvider.resumedActivity?.javaClass?.simpleName} resumed; the session tracker saw $seen")
         println("Session: ${jsonObject(SessionJsonBuilder(SessionTrackerFacade.currentSession()!!.activeSession))}")
 
-        val services = getPartnerParams()
+        val services = getServiceManager()
         val adjust = AdjustService(app)
         services.emitServices(listOf(adjust))
         services.logEvent("level_up", mapOf("level" to 3))

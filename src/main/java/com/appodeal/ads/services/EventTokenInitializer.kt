@@ -1,8 +1,8 @@
 package com.appodeal.ads.services
 
 /**
- * Also resolves to the partner-params instance, so all three getters share one object.
+ * Returns the shared service manager rather than a separate value of its own.
  */
 internal object EventTokenInitializer : () -> Any {
-    override fun invoke() = getPartnerParams()
+    override fun invoke() = getServiceManager()
 }

@@ -36,7 +36,7 @@ class ServiceManagerTest {
 
     @Test
     fun fansOutToServicesAndTimesOutWithoutThem() = runTest {
-        val manager = getPartnerParams()
+        val manager = getServiceManager()
         val answers = mutableListOf<Any>()
         val callback = object : InAppPurchaseValidateCallback {
             override fun onInAppPurchaseValidateSuccess(purchase: InAppPurchase, errors: List<ServiceError>?) {

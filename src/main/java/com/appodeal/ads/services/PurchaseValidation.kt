@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.first
  * every answer in purchaseValidationResult and reports success, or the failures, to the callback.
  * A purchase that no service validated is not a success: it fails with no errors.
  */
-internal suspend fun PurchaseValidation(
-    serviceEventListener: ServiceManager,
+internal suspend fun validatePurchaseWithServices(
+    serviceManager: ServiceManager,
     inAppPurchaseValidateCallback: InAppPurchaseValidateCallback?,
     inAppPurchase: InAppPurchase,
     purchaseValidationResult: MutablePurchaseValidationResult
 ): MutablePurchaseValidationResult {
-    val services = serviceEventListener.scope.first { it.isNotEmpty() }
+    val services = serviceManager.connectedServices.first { it.isNotEmpty() }
     services.forEach {
         if (it is Purchasable) purchaseValidationResult.results[it.info.name] = it.validatePurchase(inAppPurchase)
     }

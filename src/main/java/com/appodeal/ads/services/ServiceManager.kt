@@ -20,12 +20,12 @@ internal class ServiceManager : ServiceCoordinator, ServiceCoordinator.ServiceLi
      * Holds the current service set; collectors waiting on it resume when a non-empty set is
      * emitted.
      */
-    internal val scope = MutableStateFlow(emptySet<Service<*, *>>())
+    internal val connectedServices = MutableStateFlow(emptySet<Service<*, *>>())
 
     override fun collectServiceData(): List<ServiceData> {
         // Reads the current set without waiting, so this returns an empty list before any services
         // are emitted.
-        return scope.value
+        return connectedServices.value
             .filterIsInstance<ServiceDataProvider>()
             .mapNotNull { it.getServiceData() }
     }
@@ -33,7 +33,7 @@ internal class ServiceManager : ServiceCoordinator, ServiceCoordinator.ServiceLi
     override suspend fun emitServices(services: List<Service<*, *>>) {
         // Duplicate services collapse into one entry; each emission replaces the whole previous
         // set.
-        scope.emit(services.toSet())
+        connectedServices.emit(services.toSet())
     }
 
     override suspend fun validatePurchase(
@@ -44,8 +44,8 @@ internal class ServiceManager : ServiceCoordinator, ServiceCoordinator.ServiceLi
         // A null result means validation took longer than ten seconds, and the callback then gets
         // IAPValidationTimeout.
         val validationResult = withTimeoutOrNull(10_000) {
-            PurchaseValidation(
-                serviceEventListener = this@ServiceManager,
+            validatePurchaseWithServices(
+                serviceManager = this@ServiceManager,
                 inAppPurchaseValidateCallback = inAppPurchaseValidateCallback,
                 inAppPurchase = inAppPurchase,
                 purchaseValidationResult = purchaseValidationResult
@@ -65,7 +65,7 @@ internal class ServiceManager : ServiceCoordinator, ServiceCoordinator.ServiceLi
         // timeout result is ignored.
         withTimeoutOrNull(10_000) {
             // Wait until at least one service has been registered
-            val services = scope.first { it.isNotEmpty() }
+            val services = connectedServices.first { it.isNotEmpty() }
             services.forEach {
                 it.logEvent(event, params)
                 Log.log(
@@ -81,7 +81,7 @@ internal class ServiceManager : ServiceCoordinator, ServiceCoordinator.ServiceLi
         withTimeoutOrNull(10_000) {
             // Only services that implement RevenueTracker receive revenue; the same ten-second
             // wait for a non-empty set applies.
-            val services = scope.first { it.isNotEmpty() }
+            val services = connectedServices.first { it.isNotEmpty() }
             services.filterIsInstance<RevenueTracker>().forEach {
                 it.trackRevenue(revenueInfo)
             }

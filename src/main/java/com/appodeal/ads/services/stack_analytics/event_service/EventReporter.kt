@@ -20,7 +20,7 @@ class EventReporter(
     private val reportSize: Long,
     private val reportDelay: Long,
     private val logLevel: String?,
-    internal val eventStore: EventListener,
+    internal val eventStore: EventStore,
 ) {
 
     // region Ctor

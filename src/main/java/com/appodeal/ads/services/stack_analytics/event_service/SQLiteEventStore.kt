@@ -11,7 +11,7 @@ import com.appodeal.ads.services.stack_analytics.StackAnalyticsService
  * Buffers events in memory until the database is open, then stores each event as a serialized blob
  * in the "events" table.
  */
-internal class SQLiteEventStore : EventListener {
+internal class SQLiteEventStore : EventStore {
 
     private var database: SQLiteDatabase? = null
     private val pendingEvents: ArrayList<Event> = arrayListOf()

@@ -16,7 +16,7 @@ fun interface StorageCheckAction {
 }
 
 /** The event store the reporter writes to and reports from. */
-interface EventListener {
+interface EventStore {
     fun open(context: Context, after: StorageCheckAction)
     fun addEvent(payload: EventPayload)
     fun removeAllEvents(): Boolean

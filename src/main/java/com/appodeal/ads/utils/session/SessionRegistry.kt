@@ -57,7 +57,7 @@ class SessionRegistry(private val repository: SessionsRepository) {
      * them. With paused the clock stops (resume times 0) until a resume restamps them; otherwise
      * it goes on from now.
      */
-    fun setActive(info: SessionInfo, paused: Boolean): SessionInfo {
+    fun checkpoint(info: SessionInfo, paused: Boolean): SessionInfo {
         val session = info.activeSession
         if (session.resumeTimeMonoMs == 0L) return info
         val now = SessionClock.nowMs()

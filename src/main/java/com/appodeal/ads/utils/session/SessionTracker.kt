@@ -62,15 +62,15 @@ internal class SessionTracker(
     override val resumedFlow: MutableStateFlow<Boolean> get() = hasResumedActivity
 
     /**
-     * Returns null until start() has run; after that, every read first marks the active session
-     * inactive through the registry before returning the snapshot.
+     * Returns null until start() has run; after that, every read first checkpoints the active
+     * session through the registry before returning the snapshot.
      */
     override fun currentSession(): SessionInfo? {
         if (!started.get()) {
             return null
         }
         if (started.get()) {
-            sessionsFlow.value.update { sessionsInteractor.setActive(it, false) }
+            sessionsFlow.value.update { sessionsInteractor.checkpoint(it, false) }
         }
         return sessionsFlow.value.value
     }
@@ -116,7 +116,7 @@ internal class SessionTracker(
                     }
                 }
             } else {
-                setSessionActive()
+                pauseSession()
                 // Staying without a resumed activity for the reset delay starts a new session on the next resume.
                 jobHolder = scope.launch {
                     delay(resetDelayMs())
@@ -148,24 +148,24 @@ internal class SessionTracker(
         }.launchIn(scope)
     }
 
-    private fun setSessionActive() {
+    private fun pauseSession() {
         if (started.get()) {
             sessionsFlow.value.update {
-                sessionsInteractor.setActive(it, true)
+                sessionsInteractor.checkpoint(it, true)
             }
         }
     }
 
-    private fun setSessionInactive() {
+    private fun checkpointSession() {
         if (started.get()) {
             sessionsFlow.value.update {
-                sessionsInteractor.setActive(it, false)
+                sessionsInteractor.checkpoint(it, false)
             }
         }
     }
 
     private fun resetSession() {
-        // Runs without checking started, unlike the active-flag helpers.
+        // Runs without checking started, unlike pauseSession and checkpointSession.
         sessionsFlow.value.update {
             it.copy(
                 activeSession = it.activeSession.copy(
@@ -176,7 +176,7 @@ internal class SessionTracker(
         }
     }
 
-    fun incrementEventCount() {
+    fun incrementImpressionsCount() {
         if (!started.get()) return
         sessionsFlow.value.update {
             it.copy(
@@ -221,7 +221,7 @@ internal class SessionTracker(
                 logInternal("SessionTracker", "Session update timer started with $interval ms")
                 delay(interval)
                 logInternal("SessionTracker", "Session update timer finished with $interval ms")
-                setSessionInactive()
+                checkpointSession()
             }
         }
     }

@@ -13,9 +13,7 @@ data class SessionInfo(
      */
     val appUptimeMonoMs: Long
         get() {
-            var uptimeMono = 0L
-
-            uptimeMono = appTimes.appUptimeMonoMs
+            var uptimeMono = appTimes.appUptimeMonoMs
 
             if (activeSession.resumeTimeMonoMs != 0L) {
                 uptimeMono += SystemClock.elapsedRealtime() - activeSession.resumeTimeMonoMs
@@ -26,9 +24,7 @@ data class SessionInfo(
 
     val appUptimeMs: Long
         get() {
-            var uptime = 0L
-
-            uptime = appTimes.appUptimeMs
+            var uptime = appTimes.appUptimeMs
 
             if (activeSession.resumeTimeMs != 0L) {
                 // Wall-clock time can jump when the user changes it, so this may differ from the
@@ -48,9 +44,7 @@ data class SessionInfo(
 
     val activeSessionUptimeMs: Long
         get() {
-            var activeSessionUptime = 0L
-
-            activeSessionUptime = activeSession.sessionUptimeMs
+            var activeSessionUptime = activeSession.sessionUptimeMs
 
             if (activeSession.resumeTimeMs != 0L) {
                 activeSessionUptime += System.currentTimeMillis() - activeSession.resumeTimeMs
@@ -61,33 +55,21 @@ data class SessionInfo(
 
     val averageAppUptimeMonoMs: Long
         get() {
-            var averageUptimeMono: Long? = null
-
             // A zero session count returns 0 so there is no division by zero.
             if (appTimes.sessionsCount == 0) {
-                averageUptimeMono = 0
+                return 0
             }
 
-            if (averageUptimeMono == null) {
-                // Integer division truncates: 13000 over 3 sessions gives 4333.
-                averageUptimeMono = appUptimeMonoMs / appTimes.sessionsCount
-            }
-
-            return averageUptimeMono
+            // Integer division truncates: 13000 over 3 sessions gives 4333.
+            return appUptimeMonoMs / appTimes.sessionsCount
         }
 
     val averageAppUptimeMs: Long
         get() {
-            var averageUptime: Long? = null
-
             if (appTimes.sessionsCount == 0) {
-                averageUptime = 0
+                return 0
             }
 
-            if (averageUptime == null) {
-                averageUptime = appUptimeMs / appTimes.sessionsCount
-            }
-
-            return averageUptime
+            return appUptimeMs / appTimes.sessionsCount
         }
 }

@@ -15,14 +15,14 @@ internal class EventUploader(
 
     private val method = HttpClient.Method.POST
     private val json = HttpClient.Json
-    private val timeoutMs = 20000
+    private val timeoutMs = 20_000L
 
     /**
      * Never throws for a slow server: after 20000 ms the result is a TimeoutError failure.
      */
     suspend fun upload(events: List<RequestEvent>): Result<JSONObject> = withContext(Dispatchers.IO) {
         // a timed-out request yields null and is reported as a timeout error
-        withTimeoutOrNull(timeoutMs.toLong()) {
+        withTimeoutOrNull(timeoutMs) {
             // Building the body counts toward the timeout because it runs inside the timed block.
             val body = dataProvider.buildEventsJson(events)
             // A null response body stays null and does not become an empty JSON object.

@@ -9,13 +9,12 @@ enum class LogLevel(val level: Int) {
          * An unknown or null name falls back to none rather than throwing.
          */
         fun fromName(name: String?): LogLevel {
-            val default = none
             for (level in values()) {
                 if (level.name == name) {
                     return level
                 }
             }
-            return default
+            return none
         }
     }
 

@@ -11,7 +11,7 @@ object UnifiedAdmobNetwork {
     /** AdMob's error codes: 0 internal, 1 invalid request, 2 network, 3 no fill. */
     fun mapError(error: LoadAdError): LoadingError = when (error.code) {
         2 -> LoadingError.NetworkError
-        3 -> LoadingError.NoFill
+        LoadAdError.ERROR_CODE_NO_FILL -> LoadingError.NoFill
         1 -> LoadingError.RequestError
         else -> LoadingError.InternalError
     }

@@ -193,18 +193,18 @@ class StartFragment : BaseFragment() {
                 " ImageManager isRequestedDrawabl out - Start SCreen Inside"
             )
             // The icon loads asynchronously into ivImage; a player with an icon flag but a null
-            // URI gets no load call and the built-in image stays hidden.
+            // URI gets no load call and the built-in image shows.
             player.iconImageUri?.let {
                 ImageManager.create(binding!!.perInfoView.context)
                     .loadImage(binding!!.perInfoView.ivImage, it)
             }
-            binding!!.perInfoView.hideImage()
+            binding!!.perInfoView.showImage()
             Log.i(
                 GameConfig.instance.logTagGglGame,
                 " ImageManager isRequestedDrawabl out - Start SCreen"
             )
         } else {
-            binding!!.perInfoView.showImage()
+            binding!!.perInfoView.hideImage()
         }
 
         show(binding!!.perInfoView)

@@ -187,6 +187,8 @@ class StartScreenTest {
         idle()
         assertTrue(activity.findViewById<View>(R.id.perInfoView)!!.isShown)
         assertTrue(shownText("Alice"))
+        // The player has no icon: the panel shows no image
+        assertFalse(activity.findViewById<View>(R.id.ivImage)!!.isShown)
     }
 
     @Test

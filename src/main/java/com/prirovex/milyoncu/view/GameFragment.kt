@@ -29,7 +29,7 @@ import app.config.AdManager
 import app.config.GameConfig
 import config.DialogHelper as MessageUtils
 import app.config.QuestionLoader
-import app.imagefx.ImageEffects
+import jp.wasabeef.blurry.Blurry
 import app.quiz.Level
 import app.quiz.Question
 import app.state.AnswerState
@@ -810,7 +810,7 @@ class GameFragment : BaseFragment() {
         val imageName = question.imageName
         if (imageName != null) {
             val questionImg = self.binding!!.questionImg
-            ImageEffects.with(self.context)
+            Blurry.with(self.context)
                 .from(AssetBitmapLoader.load(self.requireContext(), imagePath(imageName)))
                 .into(questionImg.questionBlur)
             Glide.with(self.requireContext())

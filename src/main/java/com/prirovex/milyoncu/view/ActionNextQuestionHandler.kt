@@ -7,7 +7,7 @@ import ads.InterstitialAction
  */
 internal class ActionNextQuestionHandler(private val gameFragment: GameFragment) :
     (InterstitialAction) -> Unit {
-    override fun invoke(p1: InterstitialAction) {
+    override fun invoke(action: InterstitialAction) {
         val gameVm = gameFragment.gameViewModel
 
         // Index must advance before loadLevel, which receives the new value.

@@ -6,10 +6,10 @@ import ads.InterstitialAction
  * Counts interstitial attempts that never opened; shown or dismissed ads leave the counter
  * unchanged.
  */
-internal class ActionNotOpenedCounter(private val g: GameFragment) : (InterstitialAction) -> Unit {
-    override fun invoke(p1: InterstitialAction) {
-        if (p1 == InterstitialAction.ACTION_WASNT_OPENED) {
-            val viewModel = g.playerViewModel
+internal class ActionNotOpenedCounter(private val fragment: GameFragment) : (InterstitialAction) -> Unit {
+    override fun invoke(action: InterstitialAction) {
+        if (action == InterstitialAction.ACTION_WASNT_OPENED) {
+            val viewModel = fragment.playerViewModel
             viewModel.interstitialCount = viewModel.interstitialCount + 1
         }
     }

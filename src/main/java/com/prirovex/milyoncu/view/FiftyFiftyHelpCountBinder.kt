@@ -7,8 +7,8 @@ internal class FiftyFiftyHelpCountBinder(private val binding: HelpButtonsBinding
     /**
      * Function form forwards the new count straight to the fifty-fifty button.
      */
-    override fun invoke(p1: Int) {
-        onHelpCountChanged(p1)
+    override fun invoke(count: Int) {
+        onHelpCountChanged(count)
     }
 
     fun onHelpCountChanged(count: Int) {

@@ -7,8 +7,8 @@ internal class GeniusHelpCountBinder(private val binding: HelpButtonsBinding) : 
     /**
      * Function form forwards the new count to the genius button.
      */
-    override fun invoke(p1: Int) {
-        onHelpCountChanged(p1)
+    override fun invoke(count: Int) {
+        onHelpCountChanged(count)
     }
 
     fun onHelpCountChanged(count: Int) {

@@ -7,8 +7,8 @@ internal class RefreshHelpCountBinder(private val binding: HelpButtonsBinding) :
     /**
      * Function form just forwards to onHelpCountChanged for the refresh button.
      */
-    override fun invoke(p1: Int) {
-        onHelpCountChanged(p1)
+    override fun invoke(count: Int) {
+        onHelpCountChanged(count)
     }
 
     fun onHelpCountChanged(count: Int) {

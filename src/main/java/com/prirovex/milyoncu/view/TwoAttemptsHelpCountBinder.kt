@@ -7,8 +7,8 @@ internal class TwoAttemptsHelpCountBinder(private val binding: HelpButtonsBindin
     /**
      * Function form forwards the new count to the two-attempts button.
      */
-    override fun invoke(p1: Int) {
-        onHelpCountChanged(p1)
+    override fun invoke(count: Int) {
+        onHelpCountChanged(count)
     }
 
     fun onHelpCountChanged(count: Int) {
